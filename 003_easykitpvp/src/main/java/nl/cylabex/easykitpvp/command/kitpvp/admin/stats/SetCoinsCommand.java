@@ -1,0 +1,41 @@
+package nl.cylabex.easykitpvp.command.kitpvp.admin.stats;
+
+import co.aikar.commands.BaseCommand;
+import co.aikar.commands.annotation.CommandAlias;
+import co.aikar.commands.annotation.CommandCompletion;
+import co.aikar.commands.annotation.CommandPermission;
+import co.aikar.commands.annotation.Subcommand;
+
+import nl.cylabex.easykitpvp.data.user.User;
+import nl.cylabex.easykitpvp.data.user.UserData;
+import nl.cylabex.easykitpvp.extra.message.Message;
+
+import org.bukkit.command.CommandSender;
+
+/**
+ * Admin subcommand /kitpvp setcoins <player> <amount>. It overwrites the coin total outright.
+ */
+@CommandAlias("kitpvp")
+public class SetCoinsCommand extends BaseCommand {
+
+    @Subcommand("setcoins")
+    @CommandPermission("kitpvp.command.setcoins")
+    @CommandCompletion("@players")
+    public void run(CommandSender sender, User user, Integer amount) {
+        // Both guards reply to the sender and return, so nothing is stored when either argument is
+        // absent.
+        if (user == null) {
+            sender.sendMessage(Message.ERROR_USER_NOT_FOUND.getMessage());
+            return;
+        }
+        if (amount == null) {
+            sender.sendMessage(Message.NOT_A_INTEGER.getMessage());
+            return;
+        }
+
+        user.set(UserData.COINS, amount);
+        // Echoes the requested amount instead of reading the stored value back.
+        sender.sendMessage(Message.COMMAND_STATS_SETCOINS.getMessage().replaceAll("%target%", (String) user.get(UserData.DISPLAYNAME)).replaceAll("%coins%", amount.toString()));
+    }
+
+}

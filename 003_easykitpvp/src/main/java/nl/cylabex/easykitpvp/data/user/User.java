@@ -1,0 +1,69 @@
+package nl.cylabex.easykitpvp.data.user;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+import nl.cylabex.easykitpvp.data.kit.Kit;
+
+public interface User {
+
+    /**
+     * Returns the user's uuid
+     */
+    UUID getUniqueId();
+
+    /**
+     * Returns the generic type of given value
+     */
+    <T> T get(UserData value);
+
+    /**
+     * Sets the generic value of data
+     */
+    <T> void set(UserData value, T data);
+
+    /**
+     * Inserts data into the user object
+     */
+    <T> void insertData(UserData dataValue, Object object, Class<?> type);
+
+    /**
+     * Reset all data to it's default value
+     */
+    <T> void resetData();
+
+    /**
+     * Reset all cache to it's default value
+     */
+    <T> void resetCache();
+
+    /**
+     * Reset data type to it's default value
+     */
+    <T> void reset(UserData value);
+
+    /**
+     * Checks if a value has been set
+     */
+    <T> boolean exists(UserData value);
+
+    /**
+     * Returns the user's KD Ratio
+     */
+    <T> double getKd_Ratio();
+
+    /**
+     * Returns if the given kit has cooldown
+     */
+    <T> boolean hasKitCooldown(Kit value);
+
+    /**
+     * Returns the amount of left cooldown given by a kit
+     */
+    <T> int getTimeLeftKitCooldown(Kit value);
+
+    /**
+     * Returns all data
+     */
+    HashMap<String, Object> getData();
+}
