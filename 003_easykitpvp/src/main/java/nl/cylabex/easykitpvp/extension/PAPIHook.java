@@ -6,6 +6,7 @@ import me.clip.placeholderapi.expansion.PlaceholderExpansion;
 import nl.cylabex.easykitpvp.EasyKitpvp;
 import nl.cylabex.easykitpvp.data.user.User;
 import nl.cylabex.easykitpvp.data.user.UserData;
+import nl.cylabex.easykitpvp.extra.level.Level;
 import nl.cylabex.easykitpvp.leaderboard.LeaderboardType;
 import nl.cylabex.easykitpvp.util.Logger;
 
@@ -94,6 +95,12 @@ public class PAPIHook extends PlaceholderExpansion {
         if (identifier.equals("coins")) return user.get(UserData.COINS).toString();
         if (identifier.equals("experience")) return user.get(UserData.EXPERIENCE).toString();
         if (identifier.equals("level")) return user.get(UserData.LEVEL).toString();
+        if (identifier.equals("level_name")) {
+            // A level missing from the levels file gives an empty name. getDisplayName is already
+            // coloured.
+            Level level = EasyKitpvp.getInstance().getLevelManager().getLevel((Integer) user.get(UserData.LEVEL));
+            return level != null ? level.getDisplayName() : "";
+        }
         if (identifier.equals("killstreak_best")) return user.get(UserData.HIGHEST_KILLSTREAK).toString();
         if (identifier.equals("kitunlockers")) return user.get(UserData.KIT_UNLOCKERS).toString();
         if (identifier.equals("bounty")) return user.get(UserData.BOUNTY).toString();

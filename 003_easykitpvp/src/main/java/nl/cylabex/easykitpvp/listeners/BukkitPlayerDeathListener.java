@@ -34,12 +34,12 @@ public class BukkitPlayerDeathListener implements Listener {
         user.set(UserData.DEATHS, (int) user.get(UserData.DEATHS) + 1);
         user.set(UserData._CACHE_SESSION_DEATHS, (int) user.get(UserData._CACHE_SESSION_DEATHS) + 1);
 
-        // The killstreak is only cleared when it beats the stored best; a streak at or below the
-        // best is left in place.
+        // A streak that beats the stored best becomes the new best; the killstreak is cleared on
+        // every death.
         if ((int) user.get(UserData._CACHE_KILLSTREAK) > (int) user.get(UserData.HIGHEST_KILLSTREAK)) {
             user.set(UserData.HIGHEST_KILLSTREAK, user.get(UserData._CACHE_KILLSTREAK));
-            user.set(UserData._CACHE_KILLSTREAK, 0);
         }
+        user.set(UserData._CACHE_KILLSTREAK, 0);
         
         // With a last damager the kill goes to that player; otherwise everyone just sees the plain
         // death message.

@@ -50,22 +50,22 @@ public class AddBountyCommand extends BaseCommand {
 
         // The full amount must already be covered by the sender's coins, so the balance never goes
         // negative.
-        if (user.get(UserData.COINS) < amount){
+        if ((int) user.get(UserData.COINS) < amount){
             sender.sendMessage(Message.BOUNTY_NO_COINS.getMessage());
             return;
         }
 
         // The cap applies to the total bounty after adding. For example, with a cap of 1000 and an
         // existing bounty of 900, an amount of 101 is rejected and 100 is accepted.
-        if(target.get(UserData.BOUNTY) + amount > Setting.BOUNTY_MAX_BOUNTY_ON_PLAYER.getInteger()){
+        if((int) target.get(UserData.BOUNTY) + amount > Setting.BOUNTY_MAX_BOUNTY_ON_PLAYER.getInteger()){
             sender.sendMessage(Message.BOUNTY_TO_HIGH.getMessage().replaceAll("%highestbounty%", Setting.BOUNTY_MAX_BOUNTY_ON_PLAYER.getValue().toString()));
             return;
         }
 
         // Coins are deducted before the bounty rises. Both sets run only after every check has
         // passed.
-        user.set(UserData.COINS, user.get(UserData.COINS) - amount);
-        target.set(UserData.BOUNTY, target.get(UserData.BOUNTY) + amount);
+        user.set(UserData.COINS, (int) user.get(UserData.COINS) - amount);
+        target.set(UserData.BOUNTY, (int) target.get(UserData.BOUNTY) + amount);
 
         sender.sendMessage(Message.BOUNTY_SET.getMessage().replaceAll("%target%", target.get(UserData.DISPLAYNAME)).replaceAll("%bounty%", Integer.toString(target.get(UserData.BOUNTY))));
 

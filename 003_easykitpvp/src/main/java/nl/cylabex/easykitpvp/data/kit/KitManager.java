@@ -84,13 +84,10 @@ public class KitManager {
         List<Kit> kits = new ArrayList<>();
 
         for (Kit kit : this.getEnabledKits()) {
-            // The local names are crossed relative to the flags they read, so each comment
-            // describes the flag read, not the variable name.
-            boolean defaultKit = kit.get(KitData.PERMSSIONS); // true if only players with permission can get this kit
-            boolean permissionKit = kit.get(KitData.DEFAULTKIT); // true if every player has this kit
+            boolean defaultKit = kit.get(KitData.DEFAULTKIT); // true if every player has this kit
+            boolean permissionKit = kit.get(KitData.PERMSSIONS); // true if only players with permission can get this kit
 
-            // This branch is taken when the DEFAULTKIT flag is set; the kit then also needs the
-            // per-id permission "kitpvp.kit.use.<id>".
+            // A permission kit also needs the per-id permission "kitpvp.kit.use.<id>".
             if (permissionKit) {
                 if (player.hasPermission("kitpvp.kit.use." + kit.getId())) {
                     if (defaultKit || unlocked.contains(kit.getId())) {
@@ -99,8 +96,7 @@ public class KitManager {
                 }
             }
             else {
-                // Without the DEFAULTKIT flag, a PERMSSIONS kit or an entry in the unlocked id
-                // list is enough.
+                // Otherwise a default kit or an entry in the unlocked id list is enough.
                 if (defaultKit || unlocked.contains(kit.getId())) {
                     kits.add(kit);
                 }

@@ -23,7 +23,7 @@ public class KitObject implements Kit {
 
     @Override
     public <T> void set(KitData datavalue, T value) {
-        set(datavalue.getKey(), value, datavalue.getDefaultValue(), datavalue.getDataType());
+        set(datavalue.getKey(), value, datavalue.getDefaultValue(), (Class<T>) datavalue.getDataType());
     }
 
     @Override

@@ -43,6 +43,11 @@ public interface User {
     <T> void reset(UserData value);
 
     /**
+     * Reset each given data type to it's default value
+     */
+    <T> void reset(UserData... values);
+
+    /**
      * Checks if a value has been set
      */
     <T> boolean exists(UserData value);

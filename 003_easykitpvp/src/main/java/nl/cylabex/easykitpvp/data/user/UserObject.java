@@ -58,7 +58,7 @@ public class UserObject implements User {
         // Before and after values are read through get, so under Vault the event carries economy
         // balances.
         final Object from = this.get(dataValue);
-        set(dataValue.getKey(), value, (T) dataValue.getDefaultValue(), dataValue.getDataType());
+        set(dataValue.getKey(), value, (T) dataValue.getDefaultValue(), (Class<T>) dataValue.getDataType());
         final Object to = this.get(dataValue);
         Bukkit.getPluginManager().callEvent(new EkpPlayerDataChangeEvent(player, dataValue, from, to));
     }
@@ -95,6 +95,14 @@ public class UserObject implements User {
     public <T> void reset(UserData userData) {
         if (!this.data.containsKey(userData.getKey())) return;
         this.data.remove(userData.getKey());
+    }
+
+    @Override
+    public <T> void reset(UserData... userData) {
+        for (UserData dv : userData) {
+            if (!this.data.containsKey(dv.getKey())) continue;
+            this.data.remove(dv.getKey());
+        }
     }
 
     @Override

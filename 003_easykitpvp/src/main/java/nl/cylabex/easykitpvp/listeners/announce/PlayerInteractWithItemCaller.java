@@ -32,9 +32,10 @@ public class PlayerInteractWithItemCaller implements Listener {
         // listeners.
         if(event.getAction() == Action.PHYSICAL) return;
 
-        // Only items with meta are forwarded; plain stacks and empty hands are ignored.
+        // Only items with meta, and soup (a plain stack in kits), are forwarded; other plain
+        // stacks and empty hands are ignored.
         if(player.getItemInHand() == null) return;
-        if(!player.getItemInHand().hasItemMeta()) return;
+        if(!player.getItemInHand().hasItemMeta() && player.getItemInHand().getType() != Material.MUSHROOM_SOUP) return;
         if(player.getItemInHand().getType().equals(Material.AIR)) return;
 
         PlayerInteractWithItemEvent itemEvent = new PlayerInteractWithItemEvent(player, user, event,

@@ -206,15 +206,6 @@ public class KitUnlockerMenu implements InventoryProvider {
                         // Save the unlocked again
                         user.set(UserData.KITS_UNLOCKED, unlocked);
 
-                        // Save the kit that is bought to the user
-                        List<Integer> KITS_UNLOCKED = (List<Integer>) user.get(UserData.KITS_UNLOCKED);
-
-                        // Add the global bought kit
-                        KITS_UNLOCKED.add(price.getId());
-
-                        // Set kits bought again to the user
-                        user.set(UserData.KITS_UNLOCKED, KITS_UNLOCKED);
-
                         // Record the time the kit was unlocked
                         HashMap<Integer, Long> KITS_BOUGHT_TIME = (HashMap<Integer, Long>) user.get(UserData.KITS_BOUGHT_TIME);
 

@@ -201,10 +201,9 @@ public class KitEditMenu implements InventoryProvider {
             player.sendMessage(Message.KIT_EDIT_NAME.getMessage());
             INVENTORY.close(player);
         }));
-        // This sends the name-edit prompt although it sets the cooldown flag.
         contents.set(new SlotPos(49), ClickableItem.create(cooldown, e -> {
             user.set(UserData._CACHE_KIT_EDITING_COOLDOWN, true);
-            player.sendMessage(Message.KIT_EDIT_NAME.getMessage());
+            player.sendMessage(Message.KIT_EDIT_COOLDIWN.getMessage());
             INVENTORY.close(player);
         }));
         // Replaces the kit's armor and contents with the player's current inventory

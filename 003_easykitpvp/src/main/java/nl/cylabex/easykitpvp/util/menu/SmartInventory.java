@@ -1,0 +1,103 @@
+package nl.cylabex.easykitpvp.util.menu;
+
+import nl.cylabex.easykitpvp.EasyKitpvp;
+import nl.cylabex.easykitpvp.util.common.Text;
+import nl.cylabex.easykitpvp.util.menu.content.InventoryContents;
+import nl.cylabex.easykitpvp.util.menu.content.InventoryProvider;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+
+/**
+ * A menu definition. One instance serves every player: each open() builds a new inventory and
+ * contents for that player and hands them to the InventoryManager.
+ */
+public class SmartInventory {
+
+    private final String id;
+    private final InventoryProvider provider;
+    private final int rows, columns;
+    private final String title;
+    private final boolean closeable;
+
+    private SmartInventory(Builder builder) {
+        this.id = builder.id;
+        this.provider = builder.provider;
+        this.rows = builder.rows;
+        this.columns = builder.columns;
+        this.title = builder.title;
+        this.closeable = builder.closeable;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Replaces any menu the player has open. The menu is registered before the inventory opens,
+     * so the close of the previous inventory is not taken for a close of this one.
+     */
+    public void open(Player player) {
+        Inventory inventory = Bukkit.createInventory(null, rows * columns, Text.color(title));
+        InventoryContents contents = new InventoryContents(inventory);
+
+        provider.init(player, EasyKitpvp.getInstance().getUserManager().getUser(player), contents);
+
+        EasyKitpvp.getInstance().getInventoryManager().setOpen(player, this, contents);
+        player.openInventory(inventory);
+    }
+
+    // Closes the player's open inventory, even when this menu is not closeable.
+    public void close(Player player) {
+        EasyKitpvp.getInstance().getInventoryManager().remove(player);
+        player.closeInventory();
+    }
+
+    public InventoryProvider getProvider() {
+        return provider;
+    }
+
+    public boolean isCloseable() {
+        return closeable;
+    }
+
+    public static class Builder {
+
+        private String id = "unknown";
+        private InventoryProvider provider;
+        private int rows = 6, columns = 9;
+        private String title = "";
+        private boolean closeable = true;
+
+        public Builder id(String id) {
+            this.id = id;
+            return this;
+        }
+
+        public Builder provider(InventoryProvider provider) {
+            this.provider = provider;
+            return this;
+        }
+
+        public Builder size(int rows, int columns) {
+            this.rows = rows;
+            this.columns = columns;
+            return this;
+        }
+
+        public Builder title(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder closeable(boolean closeable) {
+            this.closeable = closeable;
+            return this;
+        }
+
+        public SmartInventory build() {
+            return new SmartInventory(this);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for ACF (co.aikar.commands), which no registry serves: only the members the plug-in calls.
+package co.aikar.commands.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks the method run for the bare root command, or for a first argument that names no sub-command.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Default {
+}

@@ -1,0 +1,29 @@
+// Stand-in for Vault (net.milkbowl.vault), which no registry serves: only the members the plug-in calls.
+package net.milkbowl.vault.economy;
+
+/**
+ * The outcome of a withdrawal or deposit.
+ */
+public class EconomyResponse {
+
+    public enum ResponseType {
+        SUCCESS,
+        FAILURE
+    }
+
+    public final double amount;
+    public final double balance;
+    public final ResponseType type;
+    public final String errorMessage;
+
+    public EconomyResponse(double amount, double balance, ResponseType type, String errorMessage) {
+        this.amount = amount;
+        this.balance = balance;
+        this.type = type;
+        this.errorMessage = errorMessage;
+    }
+
+    public boolean transactionSuccess() {
+        return type == ResponseType.SUCCESS;
+    }
+}

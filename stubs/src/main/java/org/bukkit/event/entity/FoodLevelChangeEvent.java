@@ -1,0 +1,57 @@
+// Stand-in for the Bukkit API (no registry serves it): only the members the plug-in and bStats call.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class FoodLevelChangeEvent extends EntityEvent implements Cancellable {
+
+    private static final HandlerList handlers = new HandlerList();
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+
+    private boolean cancel;
+    private int level;
+
+    public FoodLevelChangeEvent(HumanEntity what, int level) {
+        super(what);
+        this.level = level;
+    }
+
+    @Override
+    public HumanEntity getEntity() {
+        return (HumanEntity) entity;
+    }
+
+    public int getFoodLevel() {
+        return level;
+    }
+
+    /** Kept between 0 and 20. */
+    public void setFoodLevel(int level) {
+        if (level > 20) {
+            level = 20;
+        } else if (level < 0) {
+            level = 0;
+        }
+        this.level = level;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancel;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        this.cancel = cancel;
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the Bukkit API (no registry serves it): only the members the plug-in and bStats call.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.inventory.InventoryView;
+
+/** A player acting in an inventory; cancelled means the result is DENY. */
+public abstract class InventoryInteractEvent extends InventoryEvent implements Cancellable {
+
+    private Result result = Result.DEFAULT;
+
+    public InventoryInteractEvent(InventoryView transaction) {
+        super(transaction);
+    }
+
+    public HumanEntity getWhoClicked() {
+        return getView().getPlayer();
+    }
+
+    public void setResult(Result newResult) {
+        result = newResult;
+    }
+
+    public Result getResult() {
+        return result;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return getResult() == Result.DENY;
+    }
+
+    @Override
+    public void setCancelled(boolean toCancel) {
+        setResult(toCancel ? Result.DENY : Result.ALLOW);
+    }
+}

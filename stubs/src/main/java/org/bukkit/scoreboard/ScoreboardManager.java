@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API (no registry serves it): only the members the plug-in and bStats call.
+package org.bukkit.scoreboard;
+
+public interface ScoreboardManager {
+
+    Scoreboard getMainScoreboard();
+
+    Scoreboard getNewScoreboard();
+}
