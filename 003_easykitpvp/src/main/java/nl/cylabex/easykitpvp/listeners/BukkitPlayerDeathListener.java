@@ -32,7 +32,6 @@ public class BukkitPlayerDeathListener implements Listener {
         EasyKitpvp.getInstance().getGameManager().getFighting().remove(player.getUniqueId());
 
         user.set(UserData.DEATHS, (int) user.get(UserData.DEATHS) + 1);
-        user.set(UserData._CACHE_SESSION_DEATHS, (int) user.get(UserData._CACHE_SESSION_DEATHS) + 1);
 
         // A streak that beats the stored best becomes the new best; the killstreak is cleared on
         // every death.
@@ -49,7 +48,6 @@ public class BukkitPlayerDeathListener implements Listener {
                     all.sendMessage(Message.DEATHMESSAGE.getMessage().replaceAll("%dead%", player.getName()).replaceAll("%killer%", (String) last.get(UserData.DISPLAYNAME))));
             last.set(UserData.KILLS, (int) last.get(UserData.KILLS) + 1);
             last.set(UserData._CACHE_KILLSTREAK, (int) last.get(UserData._CACHE_KILLSTREAK) + 1);
-            last.set(UserData._CACHE_SESSION_KILLS, (int) last.get(UserData._CACHE_SESSION_KILLS) + 1);
         } else {
             Bukkit.getOnlinePlayers().forEach(all ->
                     all.sendMessage(Message.DIEDMESSAGE.getMessage().replaceAll("%dead%", player.getName())));
@@ -75,11 +73,9 @@ public class BukkitPlayerDeathListener implements Listener {
             // The killer already got a kill, so only the other damagers count an assist.
             if (!(profile.getLastDamager() != null && uuid.equals(profile.getLastDamager()))) {
                 d.set(UserData.ASSISTS, (int) d.get(UserData.ASSISTS) + 1);
-                d.set(UserData._CACHE_SESSION_ASSISTS, (int) d.get(UserData._CACHE_SESSION_ASSISTS) + 1);
             }
             d.set(UserData.COINS, (int) d.get(UserData.COINS) + (coins + bounty));
             d.set(UserData.EXPERIENCE, (int) d.get(UserData.EXPERIENCE) + experience);
-            d.set(UserData._CACHE_SESSION_COINS, (int) d.get(UserData._CACHE_SESSION_COINS) + (coins + bounty));
 
             // Rewards are stored even for damagers who are offline; only the message needs an
             // online player.

@@ -96,6 +96,7 @@ public class CraftServer implements Server {
     private final CraftWorld world = new CraftWorld(this, "world");
     private final List<CraftPlayer> players = new CopyOnWriteArrayList<>();
     private long currentTick;
+    private long lastTickMillis;
 
     private CraftServer(File folder) {
         this.folder = folder;
@@ -162,8 +163,15 @@ public class CraftServer implements Server {
         pluginManager.addPlugin(plugin);
     }
 
-    /** One server tick: runs the tasks due now. */
+    /** One server tick: runs the tasks due now. Ticks are paced to 20 a second of real time. */
     public void tick() {
+        long wait = lastTickMillis + 50 - System.currentTimeMillis();
+        try {
+            if (wait > 0) Thread.sleep(wait);
+        } catch (InterruptedException ex) {
+            Thread.currentThread().interrupt();
+        }
+        lastTickMillis = System.currentTimeMillis();
         currentTick++;
         scheduler.mainThreadHeartbeat(currentTick);
     }
@@ -178,14 +186,7 @@ public class CraftServer implements Server {
      */
     public void awaitAsyncTasks(long timeoutMillis) {
         long deadline = System.currentTimeMillis() + timeoutMillis;
-        try {
-            while (scheduler.hasAsyncWork() && System.currentTimeMillis() < deadline) {
-                tick();
-                Thread.sleep(50);
-            }
-        } catch (InterruptedException ex) {
-            Thread.currentThread().interrupt();
-        }
+        while (scheduler.hasAsyncWork() && System.currentTimeMillis() < deadline) tick();
         tick();
     }
 
@@ -259,6 +260,11 @@ public class CraftServer implements Server {
 
     /** A left click on a raw slot of the open view (InventoryClickEvent); nothing moves. */
     public void click(Player player, int rawSlot) {
+        click(player, rawSlot, ClickType.LEFT);
+    }
+
+    /** A click of the given kind on a raw slot of the open view. */
+    public void click(Player player, int rawSlot, ClickType click) {
         CraftInventoryView view = (CraftInventoryView) player.getOpenInventory();
         SlotType type;
         if (rawSlot < 0 || rawSlot >= view.getRawSlots()) {
@@ -271,7 +277,7 @@ public class CraftServer implements Server {
             type = view.convertSlot(rawSlot) < 9 ? SlotType.QUICKBAR : SlotType.CONTAINER;
         }
         InventoryAction action = type == SlotType.OUTSIDE || view.getItem(rawSlot) == null ? InventoryAction.NOTHING : InventoryAction.PICKUP_ALL;
-        pluginManager.callEvent(new InventoryClickEvent(view, type, rawSlot, ClickType.LEFT, action));
+        pluginManager.callEvent(new InventoryClickEvent(view, type, rawSlot, click, action));
     }
 
     /** A right click into the air with the held item (PlayerInteractEvent). */

@@ -13,6 +13,7 @@ import java.util.Map;
 import com.gmail.filoghost.holographicdisplays.api.HologramsAPI;
 import me.clip.placeholderapi.PlaceholderAPI;
 import net.milkbowl.vault.economy.Economy;
+import org.bukkit.event.inventory.ClickType;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -117,7 +118,7 @@ public final class Main {
                 server.use(player);
                 break;
             case "click":
-                server.click(player, Integer.parseInt(parts[2]));
+                server.click(player, Integer.parseInt(parts[2]), parts.length > 3 && parts[3].equals("right") ? ClickType.RIGHT : ClickType.LEFT);
                 break;
             case "close":
                 player.closeInventory();
