@@ -7,9 +7,9 @@ import java.lang.reflect.Parameter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import co.aikar.commands.annotation.CommandCompletion;
 import co.aikar.commands.annotation.CommandPermission;
@@ -24,13 +24,14 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * One root command (e.g. /ekit) with the @Default and @Subcommand methods of every class registered under it.
+ * One root command (e.g. /ekit) with the @Default and @Subcommand methods of every class registered under it;
+ * sub-commands are kept by name in alphabetical order, which is the order tab completion offers them.
  */
 class RootCommand extends Command {
 
     private final CommandContexts contexts;
     private final CommandCompletions completions;
-    private final Map<String, Handler> subcommands = new LinkedHashMap<>();
+    private final Map<String, Handler> subcommands = new TreeMap<>();
     private Handler defaultHandler;
 
     RootCommand(String name, List<String> aliases, CommandContexts contexts, CommandCompletions completions) {

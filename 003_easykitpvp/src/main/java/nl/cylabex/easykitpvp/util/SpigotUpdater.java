@@ -60,7 +60,8 @@ public class SpigotUpdater {
             else if (latest.equals(this.plugin.getDescription().getVersion())) response = VersionResponse.LATEST;
             else response = VersionResponse.FOUND_NEW;
 
-            Bukkit.getScheduler().runTask(this.plugin, () -> this.handler.accept(response, latest));
+            // A plugin disabled while the request ran takes no more tasks.
+            if (this.plugin.isEnabled()) Bukkit.getScheduler().runTask(this.plugin, () -> this.handler.accept(response, latest));
         });
     }
 

@@ -49,7 +49,8 @@ public final class Main {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null) {
-            line = line.trim();
+            // A tab line keeps its trailing space: "/ekit edit " completes the next argument.
+            if (!line.startsWith("tab ")) line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
             if (line.equals("stop")) break;
             try {

@@ -4,11 +4,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.lang.reflect.Type;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.UUID;
 
@@ -63,7 +66,12 @@ public class UserConfigBridge {
                         try {
                             // A value that fails to convert is logged and skipped; the remaining
                             // keys still load.
-                            user.insertData(dv, EasyKitpvp.getInstance().getGson().fromJson(dataobj.get("value"), dv.getDataType()), dv.getDataType());
+                            // Gson erases Map generics, so the kit id keys and their values must be
+                            // given here or they would come back as strings and doubles: use counts
+                            // are whole numbers, the other kit maps hold times.
+                            Type type = dv == UserData.KITS_TIMES_USED ? new TypeToken<HashMap<Integer, Integer>>() {}.getType()
+                                    : dv.getDataType() == HashMap.class ? new TypeToken<HashMap<Integer, Long>>() {}.getType() : dv.getDataType();
+                            user.insertData(dv, EasyKitpvp.getInstance().getGson().fromJson(dataobj.get("value"), type), dv.getDataType());
                         } catch (Exception x) {x.printStackTrace();}
                     }
                 }

@@ -34,8 +34,9 @@ public class PlayerDataChangeListener implements Listener {
             // top level.
             if(currentLevel == null || nextLevel == null) return;
 
-            // Only one level is gained per change. For example, if 100 is required and the new
-            // value is 130, the level goes up by one and experience becomes 30.
+            // One level is gained here. For example, if 100 is required and the new value is 130,
+            // the level goes up by one and experience becomes 30; storing that rest fires this
+            // again, so a large gain climbs further levels.
             int currentEXP = (int) to;
             if(currentEXP >= nextLevel.getRequiredExperience()) {
                 int over = currentEXP - nextLevel.getRequiredExperience();
