@@ -65,20 +65,7 @@ public class KitBuyMenu implements InventoryProvider {
 
         contents.set(new SlotPos(45), ClickableItem.create(new ItemBuilder(Material.ARROW, "&a<- back")
                 .setLore("&7Click here to go back to the shop.").build(), e -> KitShopMenu.INVENTORY.open(player)));
-        if (page > 1) {
-            contents.set(new SlotPos(48), ClickableItem.create(new ItemBuilder(Material.ARROW, "&6Previous page")
-                    .setLore("&7Click here to go to the previous page").build(), e -> {
-                user.set(UserData._CACHE_CURRENT_PAGE, page - 1);
-                INVENTORY.open(player);
-            }));
-        }
-        if (kits.size() > page * 45) {
-            contents.set(new SlotPos(50), ClickableItem.create(new ItemBuilder(Material.ARROW, "&6Next page")
-                    .setLore("&7Click here to go to the next page").build(), e -> {
-                user.set(UserData._CACHE_CURRENT_PAGE, page + 1);
-                INVENTORY.open(player);
-            }));
-        }
+        INVENTORY.setPageButtons(player, user, contents, page, kits.size());
     }
 
     @Override

@@ -16,7 +16,6 @@ import nl.cylabex.easykitpvp.util.menu.ClickableItem;
 import nl.cylabex.easykitpvp.util.menu.SmartInventory;
 import nl.cylabex.easykitpvp.util.menu.content.InventoryContents;
 import nl.cylabex.easykitpvp.util.menu.content.InventoryProvider;
-import nl.cylabex.easykitpvp.util.menu.content.SlotPos;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -76,20 +75,7 @@ public class KitSelectMenu implements InventoryProvider {
             }));
         }
 
-        if (page > 1) {
-            contents.set(new SlotPos(48), ClickableItem.create(new ItemBuilder(Material.ARROW, "&6Previous page")
-                    .setLore("&7Click here to go to the previous page").build(), e -> {
-                user.set(UserData._CACHE_CURRENT_PAGE, page - 1);
-                INVENTORY.open(player);
-            }));
-        }
-        if (kits.size() > page * 45) {
-            contents.set(new SlotPos(50), ClickableItem.create(new ItemBuilder(Material.ARROW, "&6Next page")
-                    .setLore("&7Click here to go to the next page").build(), e -> {
-                user.set(UserData._CACHE_CURRENT_PAGE, page + 1);
-                INVENTORY.open(player);
-            }));
-        }
+        INVENTORY.setPageButtons(player, user, contents, page, kits.size());
     }
 
     @Override

@@ -1,11 +1,16 @@
 package nl.cylabex.easykitpvp.util.menu;
 
 import nl.cylabex.easykitpvp.EasyKitpvp;
+import nl.cylabex.easykitpvp.data.user.User;
+import nl.cylabex.easykitpvp.data.user.UserData;
+import nl.cylabex.easykitpvp.util.common.ItemBuilder;
 import nl.cylabex.easykitpvp.util.common.Text;
 import nl.cylabex.easykitpvp.util.menu.content.InventoryContents;
 import nl.cylabex.easykitpvp.util.menu.content.InventoryProvider;
+import nl.cylabex.easykitpvp.util.menu.content.SlotPos;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 
@@ -52,6 +57,27 @@ public class SmartInventory {
     public void close(Player player) {
         EasyKitpvp.getInstance().getInventoryManager().remove(player);
         player.closeInventory();
+    }
+
+    /**
+     * The previous and next page arrows (slots 48 and 50) of a menu that shows 45 entries a page;
+     * the page is the user's _CACHE_CURRENT_PAGE.
+     */
+    public void setPageButtons(Player player, User user, InventoryContents contents, int page, int entries) {
+        if (page > 1) {
+            contents.set(new SlotPos(48), ClickableItem.create(new ItemBuilder(Material.ARROW, "&6Previous page")
+                    .setLore("&7Click here to go to the previous page").build(), e -> {
+                user.set(UserData._CACHE_CURRENT_PAGE, page - 1);
+                this.open(player);
+            }));
+        }
+        if (entries > page * 45) {
+            contents.set(new SlotPos(50), ClickableItem.create(new ItemBuilder(Material.ARROW, "&6Next page")
+                    .setLore("&7Click here to go to the next page").build(), e -> {
+                user.set(UserData._CACHE_CURRENT_PAGE, page + 1);
+                this.open(player);
+            }));
+        }
     }
 
     public InventoryProvider getProvider() {
