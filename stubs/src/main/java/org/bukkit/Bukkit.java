@@ -2,7 +2,6 @@
 package org.bukkit;
 
 import java.util.Collection;
-import java.util.List;
 import java.util.UUID;
 import java.util.logging.Logger;
 
@@ -12,7 +11,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
-import org.bukkit.plugin.ServicesManager;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scoreboard.ScoreboardManager;
 
@@ -43,40 +41,16 @@ public final class Bukkit {
         return server.getVersion();
     }
 
-    public static String getBukkitVersion() {
-        return server.getBukkitVersion();
-    }
-
     public static Collection<? extends Player> getOnlinePlayers() {
         return server.getOnlinePlayers();
-    }
-
-    public static Player getPlayer(String name) {
-        return server.getPlayer(name);
-    }
-
-    public static Player getPlayerExact(String name) {
-        return server.getPlayerExact(name);
     }
 
     public static Player getPlayer(UUID id) {
         return server.getPlayer(id);
     }
 
-    public static OfflinePlayer getOfflinePlayer(String name) {
-        return server.getOfflinePlayer(name);
-    }
-
-    public static OfflinePlayer getOfflinePlayer(UUID id) {
-        return server.getOfflinePlayer(id);
-    }
-
     public static World getWorld(String name) {
         return server.getWorld(name);
-    }
-
-    public static List<World> getWorlds() {
-        return server.getWorlds();
     }
 
     public static PluginManager getPluginManager() {
@@ -85,10 +59,6 @@ public final class Bukkit {
 
     public static BukkitScheduler getScheduler() {
         return server.getScheduler();
-    }
-
-    public static ServicesManager getServicesManager() {
-        return server.getServicesManager();
     }
 
     public static ScoreboardManager getScoreboardManager() {
@@ -113,9 +83,5 @@ public final class Bukkit {
 
     public static boolean getOnlineMode() {
         return server.getOnlineMode();
-    }
-
-    public static int broadcastMessage(String message) {
-        return server.broadcastMessage(message);
     }
 }

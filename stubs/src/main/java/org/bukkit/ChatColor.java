@@ -4,68 +4,22 @@ package org.bukkit;
 import java.util.regex.Pattern;
 
 public enum ChatColor {
-    BLACK('0'),
-    DARK_BLUE('1'),
-    DARK_GREEN('2'),
-    DARK_AQUA('3'),
-    DARK_RED('4'),
-    DARK_PURPLE('5'),
-    GOLD('6'),
-    GRAY('7'),
-    DARK_GRAY('8'),
-    BLUE('9'),
-    GREEN('a'),
-    AQUA('b'),
     RED('c'),
-    LIGHT_PURPLE('d'),
     YELLOW('e'),
-    WHITE('f'),
-    MAGIC('k', true),
-    BOLD('l', true),
-    STRIKETHROUGH('m', true),
-    UNDERLINE('n', true),
-    ITALIC('o', true),
     RESET('r');
 
     public static final char COLOR_CHAR = '\u00A7';
     private static final Pattern STRIP_COLOR_PATTERN = Pattern.compile("(?i)" + COLOR_CHAR + "[0-9A-FK-OR]");
 
-    private final char code;
-    private final boolean format;
     private final String toString;
 
     ChatColor(char code) {
-        this(code, false);
-    }
-
-    ChatColor(char code, boolean format) {
-        this.code = code;
-        this.format = format;
         this.toString = new String(new char[] {COLOR_CHAR, code});
-    }
-
-    public char getChar() {
-        return code;
-    }
-
-    public boolean isFormat() {
-        return format;
-    }
-
-    public boolean isColor() {
-        return !format && this != RESET;
     }
 
     @Override
     public String toString() {
         return toString;
-    }
-
-    public static ChatColor getByChar(char code) {
-        for (ChatColor color : values()) {
-            if (color.code == Character.toLowerCase(code)) return color;
-        }
-        return null;
     }
 
     /** Removes every colour and format code. */
@@ -84,20 +38,5 @@ public enum ChatColor {
             }
         }
         return new String(b);
-    }
-
-    /** The colour and formats in effect at the end of the input. */
-    public static String getLastColors(String input) {
-        String result = "";
-        for (int index = input.length() - 1; index > -1; index--) {
-            if (input.charAt(index) == COLOR_CHAR && index < input.length() - 1) {
-                ChatColor color = getByChar(input.charAt(index + 1));
-                if (color != null) {
-                    result = color + result;
-                    if (color.isColor() || color == RESET) break;
-                }
-            }
-        }
-        return result;
     }
 }

@@ -31,20 +31,12 @@ public class Location implements Cloneable {
         return world;
     }
 
-    public void setWorld(World world) {
-        this.world = world;
-    }
-
     public Block getBlock() {
         return world.getBlockAt(this);
     }
 
     public double getX() {
         return x;
-    }
-
-    public void setX(double x) {
-        this.x = x;
     }
 
     public int getBlockX() {
@@ -55,20 +47,12 @@ public class Location implements Cloneable {
         return y;
     }
 
-    public void setY(double y) {
-        this.y = y;
-    }
-
     public int getBlockY() {
         return locToBlock(y);
     }
 
     public double getZ() {
         return z;
-    }
-
-    public void setZ(double z) {
-        this.z = z;
     }
 
     public int getBlockZ() {
@@ -79,16 +63,8 @@ public class Location implements Cloneable {
         return yaw;
     }
 
-    public void setYaw(float yaw) {
-        this.yaw = yaw;
-    }
-
     public float getPitch() {
         return pitch;
-    }
-
-    public void setPitch(float pitch) {
-        this.pitch = pitch;
     }
 
     /** Unit vector in the direction of yaw and pitch. */
@@ -101,70 +77,6 @@ public class Location implements Cloneable {
         vector.setX(-xz * Math.sin(Math.toRadians(rotX)));
         vector.setZ(xz * Math.cos(Math.toRadians(rotX)));
         return vector;
-    }
-
-    public Location add(Location vec) {
-        if (vec == null || vec.getWorld() != getWorld()) {
-            throw new IllegalArgumentException("Cannot add Locations of differing worlds");
-        }
-        x += vec.x;
-        y += vec.y;
-        z += vec.z;
-        return this;
-    }
-
-    public Location add(Vector vec) {
-        x += vec.getX();
-        y += vec.getY();
-        z += vec.getZ();
-        return this;
-    }
-
-    public Location add(double x, double y, double z) {
-        this.x += x;
-        this.y += y;
-        this.z += z;
-        return this;
-    }
-
-    public Location subtract(Vector vec) {
-        x -= vec.getX();
-        y -= vec.getY();
-        z -= vec.getZ();
-        return this;
-    }
-
-    public Location subtract(double x, double y, double z) {
-        this.x -= x;
-        this.y -= y;
-        this.z -= z;
-        return this;
-    }
-
-    public Location multiply(double m) {
-        x *= m;
-        y *= m;
-        z *= m;
-        return this;
-    }
-
-    public double distance(Location o) {
-        return Math.sqrt(distanceSquared(o));
-    }
-
-    public double distanceSquared(Location o) {
-        if (o == null) {
-            throw new IllegalArgumentException("Cannot measure distance to a null location");
-        } else if (o.getWorld() == null || getWorld() == null) {
-            throw new IllegalArgumentException("Cannot measure distance to a null world");
-        } else if (o.getWorld() != getWorld()) {
-            throw new IllegalArgumentException("Cannot measure distance between " + getWorld().getName() + " and " + o.getWorld().getName());
-        }
-        return (x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z);
-    }
-
-    public Vector toVector() {
-        return new Vector(x, y, z);
     }
 
     public static int locToBlock(double loc) {

@@ -13,9 +13,5 @@ public interface OfflinePlayer {
 
     UUID getUniqueId();
 
-    boolean isOp();
-
     Player getPlayer();
-
-    boolean hasPlayedBefore();
 }

@@ -2,7 +2,6 @@
 package org.bukkit;
 
 import java.util.Collection;
-import java.util.List;
 import java.util.UUID;
 import java.util.logging.Logger;
 
@@ -23,11 +22,7 @@ public interface Server {
 
     String getVersion();
 
-    String getBukkitVersion();
-
     Collection<? extends Player> getOnlinePlayers();
-
-    Player getPlayer(String name);
 
     Player getPlayerExact(String name);
 
@@ -35,11 +30,7 @@ public interface Server {
 
     OfflinePlayer getOfflinePlayer(String name);
 
-    OfflinePlayer getOfflinePlayer(UUID id);
-
     World getWorld(String name);
-
-    List<World> getWorlds();
 
     PluginManager getPluginManager();
 

@@ -3,23 +3,15 @@ package co.aikar.commands;
 
 import java.util.List;
 
-import org.bukkit.command.CommandSender;
-
 /**
- * What a context resolver sees: the sender and the arguments not yet taken.
+ * What a context resolver sees: the arguments not yet taken.
  */
 public class BukkitCommandExecutionContext {
 
-    private final CommandSender sender;
     private final List<String> args;
 
-    BukkitCommandExecutionContext(CommandSender sender, List<String> args) {
-        this.sender = sender;
+    BukkitCommandExecutionContext(List<String> args) {
         this.args = args;
-    }
-
-    public CommandSender getSender() {
-        return sender;
     }
 
     /**

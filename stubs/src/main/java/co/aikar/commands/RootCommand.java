@@ -35,7 +35,7 @@ class RootCommand extends Command {
     private Handler defaultHandler;
 
     RootCommand(String name, List<String> aliases, CommandContexts contexts, CommandCompletions completions) {
-        super(name, "", "/" + name, new ArrayList<>(aliases));
+        super(name, new ArrayList<>(aliases));
         this.contexts = contexts;
         this.completions = completions;
     }
@@ -78,14 +78,14 @@ class RootCommand extends Command {
             CommandCompletion completion = handler == null ? null : handler.method.getAnnotation(CommandCompletion.class);
             String[] tokens = completion == null ? new String[0] : completion.value().split(" ");
             if (handler != null && handler.permitted(sender) && args.length - 2 < tokens.length) {
-                options.addAll(expand(sender, tokens[args.length - 2], typed));
+                options.addAll(expand(tokens[args.length - 2]));
             }
         }
         options.removeIf(option -> !option.toLowerCase().startsWith(typed.toLowerCase()));
         return options;
     }
 
-    private Collection<String> expand(CommandSender sender, String token, String typed) {
+    private Collection<String> expand(String token) {
         if (token.equalsIgnoreCase("@players")) {
             List<String> names = new ArrayList<>();
             for (Player player : Bukkit.getOnlinePlayers()) names.add(player.getName());
@@ -93,7 +93,7 @@ class RootCommand extends Command {
         }
         if (token.startsWith("@")) {
             CommandCompletions.AsyncCommandCompletionHandler<BukkitCommandCompletionContext> handler = completions.getHandler(token.substring(1));
-            return handler == null ? new ArrayList<>() : handler.getCompletions(new BukkitCommandCompletionContext(sender, typed));
+            return handler == null ? new ArrayList<>() : handler.getCompletions(new BukkitCommandCompletionContext());
         }
         return List.of(token);
     }
@@ -142,7 +142,7 @@ class RootCommand extends Command {
                     } else {
                         ContextResolver<?, BukkitCommandExecutionContext> resolver = contexts.getResolver(type);
                         if (resolver == null) throw new IllegalStateException("No context resolver for " + type.getName());
-                        values[i] = args.isEmpty() ? null : resolver.getContext(new BukkitCommandExecutionContext(sender, args));
+                        values[i] = args.isEmpty() ? null : resolver.getContext(new BukkitCommandExecutionContext(args));
                     }
                 }
                 method.invoke(command, values);

@@ -7,7 +7,6 @@ import java.util.UUID;
 
 import net.milkbowl.vault.economy.Economy;
 import net.milkbowl.vault.economy.EconomyResponse;
-import net.milkbowl.vault.economy.EconomyResponse.ResponseType;
 
 import org.bukkit.OfflinePlayer;
 import org.bukkit.plugin.ServicePriority;
@@ -39,18 +38,17 @@ public class Vault extends JavaPlugin {
         @Override
         public EconomyResponse withdrawPlayer(OfflinePlayer player, double amount) {
             double balance = getBalance(player);
-            if (amount < 0) return new EconomyResponse(0, balance, ResponseType.FAILURE, "Cannot withdraw negative funds");
-            if (amount > balance) return new EconomyResponse(0, balance, ResponseType.FAILURE, "Insufficient funds");
+            if (amount < 0 || amount > balance) return new EconomyResponse();
             balances.put(player.getUniqueId(), balance - amount);
-            return new EconomyResponse(amount, balance - amount, ResponseType.SUCCESS, null);
+            return new EconomyResponse();
         }
 
         @Override
         public EconomyResponse depositPlayer(OfflinePlayer player, double amount) {
             double balance = getBalance(player);
-            if (amount < 0) return new EconomyResponse(0, balance, ResponseType.FAILURE, "Cannot deposit negative funds");
+            if (amount < 0) return new EconomyResponse();
             balances.put(player.getUniqueId(), balance + amount);
-            return new EconomyResponse(amount, balance + amount, ResponseType.SUCCESS, null);
+            return new EconomyResponse();
         }
     }
 }

@@ -10,19 +10,10 @@ import org.bukkit.entity.Player;
 public abstract class Command {
 
     private final String name;
-    private String description;
-    private String usageMessage;
     private List<String> aliases;
-    private String permission;
 
-    protected Command(String name) {
-        this(name, "", "/" + name, new ArrayList<>());
-    }
-
-    protected Command(String name, String description, String usageMessage, List<String> aliases) {
+    protected Command(String name, List<String> aliases) {
         this.name = name;
-        this.description = description;
-        this.usageMessage = usageMessage;
         this.aliases = aliases;
     }
 
@@ -46,36 +37,5 @@ public abstract class Command {
 
     public List<String> getAliases() {
         return aliases;
-    }
-
-    public Command setAliases(List<String> aliases) {
-        this.aliases = aliases;
-        return this;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public Command setDescription(String description) {
-        this.description = description;
-        return this;
-    }
-
-    public String getUsage() {
-        return usageMessage;
-    }
-
-    public Command setUsage(String usage) {
-        this.usageMessage = usage;
-        return this;
-    }
-
-    public String getPermission() {
-        return permission;
-    }
-
-    public void setPermission(String permission) {
-        this.permission = permission;
     }
 }

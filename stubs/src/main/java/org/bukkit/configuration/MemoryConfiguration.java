@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (no registry serves it): only the members the plug-in and bStats call.
 package org.bukkit.configuration;
 
-import java.util.Map;
 
 /** A configuration held in memory; addDefault fills a second configuration of defaults. */
 public class MemoryConfiguration extends MemorySection implements Configuration {
@@ -12,26 +11,11 @@ public class MemoryConfiguration extends MemorySection implements Configuration 
     public MemoryConfiguration() {
     }
 
-    public MemoryConfiguration(Configuration defaults) {
-        this.defaults = defaults;
-    }
-
     @Override
     public void addDefault(String path, Object value) {
         if (path == null) throw new IllegalArgumentException("Path may not be null");
         if (defaults == null) defaults = new MemoryConfiguration();
         defaults.set(path, value);
-    }
-
-    @Override
-    public void addDefaults(Map<String, Object> defaults) {
-        for (Map.Entry<String, Object> entry : defaults.entrySet()) addDefault(entry.getKey(), entry.getValue());
-    }
-
-    @Override
-    public void setDefaults(Configuration defaults) {
-        if (defaults == null) throw new IllegalArgumentException("Defaults may not be null");
-        this.defaults = defaults;
     }
 
     @Override
@@ -46,7 +30,7 @@ public class MemoryConfiguration extends MemorySection implements Configuration 
 
     @Override
     public MemoryConfigurationOptions options() {
-        if (options == null) options = new MemoryConfigurationOptions(this);
+        if (options == null) options = new MemoryConfigurationOptions();
         return options;
     }
 }

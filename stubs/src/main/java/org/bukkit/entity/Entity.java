@@ -4,7 +4,6 @@ package org.bukkit.entity;
 import java.util.UUID;
 
 import org.bukkit.Location;
-import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.util.Vector;
 
@@ -22,19 +21,7 @@ public interface Entity {
 
     void setVelocity(Vector velocity);
 
-    boolean isOnGround();
-
-    int getFireTicks();
-
     void setFireTicks(int ticks);
 
-    float getFallDistance();
-
     void setFallDistance(float distance);
-
-    boolean isDead();
-
-    void remove();
-
-    Server getServer();
 }

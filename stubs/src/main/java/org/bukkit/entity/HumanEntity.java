@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (no registry serves it): only the members the plug-in and bStats call.
 package org.bukkit.entity;
 
-import org.bukkit.GameMode;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.InventoryView;
@@ -17,10 +16,6 @@ public interface HumanEntity extends LivingEntity, InventoryHolder {
     ItemStack getItemInHand();
 
     void setItemInHand(ItemStack item);
-
-    GameMode getGameMode();
-
-    void setGameMode(GameMode mode);
 
     InventoryView getOpenInventory();
 

@@ -3,26 +3,19 @@ package org.bukkit.entity;
 
 import java.util.Collection;
 
-import org.bukkit.Location;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.projectiles.ProjectileSource;
 
 public interface LivingEntity extends Entity, Damageable, ProjectileSource {
 
-    Location getEyeLocation();
-
     boolean addPotionEffect(PotionEffect effect);
 
     boolean addPotionEffect(PotionEffect effect, boolean force);
-
-    boolean addPotionEffects(Collection<PotionEffect> effects);
 
     boolean hasPotionEffect(PotionEffectType type);
 
     void removePotionEffect(PotionEffectType type);
 
     Collection<PotionEffect> getActivePotionEffects();
-
-    Player getKiller();
 }

@@ -11,13 +11,7 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer {
 
     String getDisplayName();
 
-    void setDisplayName(String name);
-
     void kickPlayer(String message);
-
-    void chat(String message);
-
-    boolean performCommand(String command);
 
     Scoreboard getScoreboard();
 
@@ -27,27 +21,7 @@ public interface Player extends HumanEntity, CommandSender, OfflinePlayer {
 
     void setFoodLevel(int value);
 
-    float getSaturation();
-
-    void setSaturation(float value);
-
     int getLevel();
 
-    void setLevel(int level);
-
     float getExp();
-
-    void setExp(float exp);
-
-    void setTotalExperience(int exp);
-
-    boolean getAllowFlight();
-
-    void setAllowFlight(boolean flight);
-
-    boolean isFlying();
-
-    void setFlying(boolean value);
-
-    void updateInventory();
 }

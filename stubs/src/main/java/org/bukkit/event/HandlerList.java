@@ -2,7 +2,6 @@
 package org.bukkit.event;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.List;
 
@@ -43,12 +42,6 @@ public class HandlerList {
         }
     }
 
-    public static void unregisterAll(Listener listener) {
-        synchronized (allLists) {
-            for (HandlerList list : allLists) list.unregister(listener);
-        }
-    }
-
     public synchronized void register(RegisteredListener listener) {
         if (handlerslots.get(listener.getPriority()).contains(listener)) {
             throw new IllegalStateException("This listener is already registered to priority " + listener.getPriority());
@@ -57,26 +50,10 @@ public class HandlerList {
         handlerslots.get(listener.getPriority()).add(listener);
     }
 
-    public void registerAll(Collection<RegisteredListener> listeners) {
-        for (RegisteredListener listener : listeners) register(listener);
-    }
-
-    public synchronized void unregister(RegisteredListener listener) {
-        if (handlerslots.get(listener.getPriority()).remove(listener)) handlers = null;
-    }
-
     public synchronized void unregister(Plugin plugin) {
         boolean changed = false;
         for (List<RegisteredListener> slot : handlerslots.values()) {
             changed |= slot.removeIf(registered -> registered.getPlugin().equals(plugin));
-        }
-        if (changed) handlers = null;
-    }
-
-    public synchronized void unregister(Listener listener) {
-        boolean changed = false;
-        for (List<RegisteredListener> slot : handlerslots.values()) {
-            changed |= slot.removeIf(registered -> registered.getListener().equals(listener));
         }
         if (changed) handlers = null;
     }

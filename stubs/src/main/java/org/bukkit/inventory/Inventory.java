@@ -10,8 +10,6 @@ public interface Inventory {
 
     int getSize();
 
-    String getName();
-
     String getTitle();
 
     ItemStack getItem(int index);
@@ -23,15 +21,9 @@ public interface Inventory {
 
     ItemStack[] getContents();
 
-    void setContents(ItemStack[] items);
-
     int firstEmpty();
 
     void clear();
 
-    void clear(int index);
-
     List<HumanEntity> getViewers();
-
-    InventoryHolder getHolder();
 }

@@ -12,15 +12,6 @@ public abstract class InventoryView {
 
     public abstract HumanEntity getPlayer();
 
-    public void setItem(int slot, ItemStack item) {
-        if (slot < 0) return;
-        if (slot < getTopInventory().getSize()) {
-            getTopInventory().setItem(convertSlot(slot), item);
-        } else {
-            getBottomInventory().setItem(convertSlot(slot), item);
-        }
-    }
-
     public ItemStack getItem(int slot) {
         if (slot < 0) return null;
         if (slot < getTopInventory().getSize()) {
@@ -47,10 +38,6 @@ public abstract class InventoryView {
 
     public final void close() {
         getPlayer().closeInventory();
-    }
-
-    public final int countSlots() {
-        return getTopInventory().getSize() + getBottomInventory().getSize();
     }
 
     public final String getTitle() {

@@ -21,10 +21,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
     private short durability;
     private SimpleItemMeta meta;
 
-    protected ItemStack() {
-        this(Material.AIR);
-    }
-
     public ItemStack(Material type) {
         this(type, 1);
     }
@@ -38,14 +34,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
         this.type = type;
         this.amount = amount;
         this.durability = damage;
-    }
-
-    public ItemStack(ItemStack stack) {
-        if (stack == null) throw new IllegalArgumentException("Cannot copy null stack");
-        this.type = stack.getType();
-        this.amount = stack.getAmount();
-        this.durability = stack.getDurability();
-        if (stack.hasItemMeta()) setItemMeta(stack.getItemMeta());
     }
 
     public Material getType() {
@@ -68,10 +56,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
 
     public short getDurability() {
         return durability;
-    }
-
-    public void setDurability(short durability) {
-        this.durability = durability;
     }
 
     public int getMaxStackSize() {

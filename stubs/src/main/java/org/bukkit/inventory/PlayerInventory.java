@@ -1,11 +1,8 @@
 // Stand-in for the Bukkit API (no registry serves it): only the members the plug-in and bStats call.
 package org.bukkit.inventory;
 
-import org.bukkit.entity.HumanEntity;
 
 public interface PlayerInventory extends Inventory {
-
-    ItemStack[] getArmorContents();
 
     void setArmorContents(ItemStack[] items);
 
@@ -32,6 +29,4 @@ public interface PlayerInventory extends Inventory {
     int getHeldItemSlot();
 
     void setHeldItemSlot(int slot);
-
-    HumanEntity getHolder();
 }

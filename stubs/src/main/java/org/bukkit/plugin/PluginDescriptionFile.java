@@ -14,9 +14,7 @@ public final class PluginDescriptionFile {
     private String name;
     private String main;
     private String version;
-    private String description;
     private List<String> authors = new ArrayList<>();
-    private List<String> softDepend = new ArrayList<>();
 
     public PluginDescriptionFile(String name, String version, String mainClass) {
         this.name = name;
@@ -24,16 +22,14 @@ public final class PluginDescriptionFile {
         this.main = mainClass;
     }
 
-    /** Reads a plugin.yml: name, main, version, description, author/authors and softdepend. */
+    /** Reads a plugin.yml: name, main, version and author/authors. */
     public PluginDescriptionFile(InputStream stream) {
         Map<?, ?> map = (Map<?, ?>) new Yaml().load(stream);
         this.name = String.valueOf(map.get("name"));
         this.main = String.valueOf(map.get("main"));
         this.version = String.valueOf(map.get("version"));
-        if (map.get("description") != null) this.description = String.valueOf(map.get("description"));
         if (map.get("author") != null) this.authors.add(String.valueOf(map.get("author")));
         addAll(this.authors, map.get("authors"));
-        addAll(this.softDepend, map.get("softdepend"));
     }
 
     private static void addAll(List<String> target, Object value) {
@@ -56,16 +52,8 @@ public final class PluginDescriptionFile {
         return main;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public List<String> getAuthors() {
         return Collections.unmodifiableList(authors);
-    }
-
-    public List<String> getSoftDepend() {
-        return Collections.unmodifiableList(softDepend);
     }
 
     public String getFullName() {

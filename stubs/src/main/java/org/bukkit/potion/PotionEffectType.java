@@ -56,14 +56,6 @@ public class PotionEffectType {
         return name;
     }
 
-    public boolean isInstant() {
-        return this == HEAL || this == HARM;
-    }
-
-    public PotionEffect createEffect(int duration, int amplifier) {
-        return new PotionEffect(this, duration, amplifier);
-    }
-
     @Deprecated
     public static PotionEffectType getById(int id) {
         if (id >= byId.length || id < 0) return null;

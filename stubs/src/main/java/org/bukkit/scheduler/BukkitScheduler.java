@@ -8,17 +8,9 @@ public interface BukkitScheduler {
 
     int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay);
 
-    int scheduleSyncDelayedTask(Plugin plugin, Runnable task);
-
     int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
 
-    void cancelTask(int taskId);
-
     void cancelTasks(Plugin plugin);
-
-    boolean isCurrentlyRunning(int taskId);
-
-    boolean isQueued(int taskId);
 
     BukkitTask runTask(Plugin plugin, Runnable task);
 
@@ -26,9 +18,5 @@ public interface BukkitScheduler {
 
     BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
 
-    BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay);
-
     BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
-
-    BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period);
 }

@@ -12,13 +12,7 @@ public interface Scoreboard {
 
     Objective getObjective(DisplaySlot slot);
 
-    Set<Objective> getObjectives();
-
-    Set<Score> getScores(String entry);
-
     void resetScores(String entry);
 
     Set<String> getEntries();
-
-    void clearSlot(DisplaySlot slot);
 }

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API (no registry serves it): only the members the plug-in and bStats call.
 package org.bukkit.util;
 
-import org.bukkit.Location;
-import org.bukkit.World;
 
 /** A mutable 3D vector; the arithmetic methods change this vector and return it. */
 public class Vector implements Cloneable {
@@ -14,37 +12,6 @@ public class Vector implements Cloneable {
     protected double z;
 
     public Vector() {
-    }
-
-    public Vector(int x, int y, int z) {
-        this((double) x, y, z);
-    }
-
-    public Vector(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-
-    public Vector add(Vector vec) {
-        x += vec.x;
-        y += vec.y;
-        z += vec.z;
-        return this;
-    }
-
-    public Vector subtract(Vector vec) {
-        x -= vec.x;
-        y -= vec.y;
-        z -= vec.z;
-        return this;
-    }
-
-    public Vector multiply(Vector vec) {
-        x *= vec.x;
-        y *= vec.y;
-        z *= vec.z;
-        return this;
     }
 
     public Vector multiply(double m) {
@@ -60,29 +27,6 @@ public class Vector implements Cloneable {
 
     public double lengthSquared() {
         return x * x + y * y + z * z;
-    }
-
-    public double distance(Vector o) {
-        return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
-    }
-
-    public Vector normalize() {
-        double length = length();
-        x /= length;
-        y /= length;
-        z /= length;
-        return this;
-    }
-
-    public Vector zero() {
-        x = 0;
-        y = 0;
-        z = 0;
-        return this;
-    }
-
-    public double getX() {
-        return x;
     }
 
     public double getY() {
@@ -106,10 +50,6 @@ public class Vector implements Cloneable {
     public Vector setZ(double z) {
         this.z = z;
         return this;
-    }
-
-    public Location toLocation(World world) {
-        return new Location(world, x, y, z);
     }
 
     @Override

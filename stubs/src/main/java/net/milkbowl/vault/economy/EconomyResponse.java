@@ -2,28 +2,7 @@
 package net.milkbowl.vault.economy;
 
 /**
- * The outcome of a withdrawal or deposit.
+ * The outcome of a withdrawal or deposit; the plug-in reads nothing from it.
  */
 public class EconomyResponse {
-
-    public enum ResponseType {
-        SUCCESS,
-        FAILURE
-    }
-
-    public final double amount;
-    public final double balance;
-    public final ResponseType type;
-    public final String errorMessage;
-
-    public EconomyResponse(double amount, double balance, ResponseType type, String errorMessage) {
-        this.amount = amount;
-        this.balance = balance;
-        this.type = type;
-        this.errorMessage = errorMessage;
-    }
-
-    public boolean transactionSuccess() {
-        return type == ResponseType.SUCCESS;
-    }
 }

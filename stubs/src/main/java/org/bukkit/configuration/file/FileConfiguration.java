@@ -12,7 +12,6 @@ import java.io.Reader;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 
-import org.bukkit.configuration.Configuration;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.MemoryConfiguration;
 
@@ -20,10 +19,6 @@ import org.bukkit.configuration.MemoryConfiguration;
 public abstract class FileConfiguration extends MemoryConfiguration {
 
     public FileConfiguration() {
-    }
-
-    public FileConfiguration(Configuration defaults) {
-        super(defaults);
     }
 
     /** Writes saveToString() to the file, creating its parent folders. */
@@ -35,11 +30,6 @@ public abstract class FileConfiguration extends MemoryConfiguration {
         try (Writer writer = new OutputStreamWriter(new java.io.FileOutputStream(file), StandardCharsets.UTF_8)) {
             writer.write(data);
         }
-    }
-
-    public void save(String file) throws IOException {
-        if (file == null) throw new IllegalArgumentException("File cannot be null");
-        save(new File(file));
     }
 
     public abstract String saveToString();
@@ -61,18 +51,13 @@ public abstract class FileConfiguration extends MemoryConfiguration {
         loadFromString(builder.toString());
     }
 
-    public void load(String file) throws FileNotFoundException, IOException, InvalidConfigurationException {
-        if (file == null) throw new IllegalArgumentException("File cannot be null");
-        load(new File(file));
-    }
-
     public abstract void loadFromString(String contents) throws InvalidConfigurationException;
 
     protected abstract String buildHeader();
 
     @Override
     public FileConfigurationOptions options() {
-        if (options == null) options = new FileConfigurationOptions(this);
+        if (options == null) options = new FileConfigurationOptions();
         return (FileConfigurationOptions) options;
     }
 }

@@ -4,7 +4,6 @@ package org.bukkit.configuration.file;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.Reader;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -176,7 +175,7 @@ public class YamlConfiguration extends FileConfiguration {
 
     @Override
     public YamlConfigurationOptions options() {
-        if (options == null) options = new YamlConfigurationOptions(this);
+        if (options == null) options = new YamlConfigurationOptions();
         return (YamlConfigurationOptions) options;
     }
 
@@ -190,17 +189,6 @@ public class YamlConfiguration extends FileConfiguration {
             // a missing file is an empty configuration
         } catch (IOException | InvalidConfigurationException ex) {
             logger().log(Level.SEVERE, "Cannot load " + file, ex);
-        }
-        return config;
-    }
-
-    public static YamlConfiguration loadConfiguration(Reader reader) {
-        if (reader == null) throw new IllegalArgumentException("Reader cannot be null");
-        YamlConfiguration config = new YamlConfiguration();
-        try {
-            config.load(reader);
-        } catch (IOException | InvalidConfigurationException ex) {
-            logger().log(Level.SEVERE, "Cannot load configuration from stream", ex);
         }
         return config;
     }

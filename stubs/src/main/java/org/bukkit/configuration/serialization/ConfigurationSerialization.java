@@ -93,10 +93,6 @@ public class ConfigurationSerialization {
         return result;
     }
 
-    public static ConfigurationSerializable deserializeObject(Map<String, ?> args, Class<? extends ConfigurationSerializable> clazz) {
-        return new ConfigurationSerialization(clazz).deserialize(args);
-    }
-
     /** The class comes from the alias under the "==" key; null when the class cannot build it. */
     public static ConfigurationSerializable deserializeObject(Map<String, ?> args) {
         if (!args.containsKey(SERIALIZED_TYPE_KEY)) {
@@ -121,10 +117,6 @@ public class ConfigurationSerialization {
 
     public static void registerClass(Class<? extends ConfigurationSerializable> clazz, String alias) {
         aliases.put(alias, clazz);
-    }
-
-    public static void unregisterClass(String alias) {
-        aliases.remove(alias);
     }
 
     public static Class<? extends ConfigurationSerializable> getClassByAlias(String alias) {

@@ -35,18 +35,8 @@ public class CraftOfflinePlayer implements OfflinePlayer {
     }
 
     @Override
-    public boolean isOp() {
-        return false;
-    }
-
-    @Override
     public Player getPlayer() {
         return server.getPlayer(uniqueId);
-    }
-
-    @Override
-    public boolean hasPlayedBefore() {
-        return server.getPlayerDataFile(uniqueId).exists();
     }
 
     @Override

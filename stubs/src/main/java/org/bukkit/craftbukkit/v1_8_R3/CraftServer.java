@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -57,7 +56,6 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
 import org.bukkit.event.inventory.ClickType;
-import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -92,7 +90,7 @@ public class CraftServer implements Server {
     private final CraftServicesManager servicesManager = new CraftServicesManager();
     private final CraftScoreboardManager scoreboardManager = new CraftScoreboardManager();
     private final CraftCommandMap commandMap = new CraftCommandMap(this);
-    private final CraftConsoleCommandSender console = new CraftConsoleCommandSender(this);
+    private final CraftConsoleCommandSender console = new CraftConsoleCommandSender();
     private final CraftWorld world = new CraftWorld(this, "world");
     private final List<CraftPlayer> players = new CopyOnWriteArrayList<>();
     private long currentTick;
@@ -209,9 +207,9 @@ public class CraftServer implements Server {
         if (existing != null) existing.kickPlayer("You logged in from another location");
         UUID id = offlineId(name);
         File data = getPlayerDataFile(id);
-        CraftPlayer player = new CraftPlayer(this, name, id, data.exists());
+        CraftPlayer player = new CraftPlayer(this, name, id);
         player.setOp(op);
-        PlayerLoginEvent login = new PlayerLoginEvent(player, "localhost", InetAddress.getLoopbackAddress());
+        PlayerLoginEvent login = new PlayerLoginEvent(player);
         pluginManager.callEvent(login);
         if (login.getResult() != PlayerLoginEvent.Result.ALLOWED) {
             System.out.println("[" + name + "] kicked: " + ChatColor.stripColor(login.getKickMessage()));
@@ -250,7 +248,7 @@ public class CraftServer implements Server {
             dispatchCommand(player, text.substring(1));
             return;
         }
-        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(true, player, text, new HashSet<>(players));
+        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text, new HashSet<>(players));
         pluginManager.callEvent(event);
         if (event.isCancelled()) return;
         String line = String.format(event.getFormat(), event.getPlayer().getDisplayName(), event.getMessage());
@@ -276,14 +274,12 @@ public class CraftServer implements Server {
         } else {
             type = view.convertSlot(rawSlot) < 9 ? SlotType.QUICKBAR : SlotType.CONTAINER;
         }
-        InventoryAction action = type == SlotType.OUTSIDE || view.getItem(rawSlot) == null ? InventoryAction.NOTHING : InventoryAction.PICKUP_ALL;
-        pluginManager.callEvent(new InventoryClickEvent(view, type, rawSlot, click, action));
+        pluginManager.callEvent(new InventoryClickEvent(view, type, rawSlot, click));
     }
 
     /** A right click into the air with the held item (PlayerInteractEvent). */
     public void use(Player player) {
-        ItemStack item = player.getInventory().getItem(player.getInventory().getHeldItemSlot());
-        pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, item, null, BlockFace.SELF));
+        pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, null));
     }
 
     /** Drops the held stack (PlayerDropItemEvent); unless cancelled it leaves the inventory for the ground. */
@@ -302,17 +298,16 @@ public class CraftServer implements Server {
     /**
      * Uses the held item on the block at the player's feet: a full bucket empties into it
      * (PlayerBucketEmptyEvent), an empty bucket takes it up (PlayerBucketFillEvent), a block
-     * item is placed there against the block below (BlockPlaceEvent).
+     * item is placed there (BlockPlaceEvent).
      */
     public void place(Player player) {
         int slot = player.getInventory().getHeldItemSlot();
         ItemStack hand = player.getInventory().getItem(slot);
         if (hand == null) return;
         Block block = world.getBlockAt(player.getLocation());
-        Block against = block.getRelative(BlockFace.DOWN);
         Material type = hand.getType();
         if (type == Material.WATER_BUCKET || type == Material.LAVA_BUCKET) {
-            PlayerBucketEmptyEvent event = new PlayerBucketEmptyEvent(player, against, BlockFace.UP, type, new ItemStack(Material.BUCKET));
+            PlayerBucketEmptyEvent event = new PlayerBucketEmptyEvent(player, new ItemStack(Material.BUCKET));
             pluginManager.callEvent(event);
             if (event.isCancelled()) return;
             block.setType(type == Material.WATER_BUCKET ? Material.WATER : Material.LAVA);
@@ -320,7 +315,7 @@ public class CraftServer implements Server {
         } else if (type == Material.BUCKET) {
             boolean lava = block.getType() == Material.LAVA || block.getType() == Material.STATIONARY_LAVA;
             ItemStack filled = new ItemStack(lava ? Material.LAVA_BUCKET : Material.WATER_BUCKET);
-            PlayerBucketFillEvent event = new PlayerBucketFillEvent(player, block, BlockFace.UP, type, filled);
+            PlayerBucketFillEvent event = new PlayerBucketFillEvent(player, filled);
             pluginManager.callEvent(event);
             if (event.isCancelled()) return;
             block.setType(Material.AIR);
@@ -328,7 +323,7 @@ public class CraftServer implements Server {
         } else if (type.isBlock()) {
             CraftBlockState replaced = ((CraftBlock) block).getState();
             block.setType(type);
-            BlockPlaceEvent event = new BlockPlaceEvent(block, replaced, against, hand, player, true);
+            BlockPlaceEvent event = new BlockPlaceEvent(player, true);
             pluginManager.callEvent(event);
             if (event.isCancelled() || !event.canBuild()) {
                 block.setType(replaced.getType());
@@ -345,26 +340,25 @@ public class CraftServer implements Server {
     /** Breaks the block under the player's feet (BlockBreakEvent); unless cancelled it becomes AIR. */
     public void breakBlock(Player player) {
         Block block = world.getBlockAt(player.getLocation()).getRelative(BlockFace.DOWN);
-        BlockBreakEvent event = new BlockBreakEvent(block, player);
+        BlockBreakEvent event = new BlockBreakEvent(player);
         pluginManager.callEvent(event);
         if (!event.isCancelled()) block.setType(Material.AIR);
     }
 
     /** Another player hits this one (EntityDamageByEntityEvent, ENTITY_ATTACK). */
     public void damage(Player player, double amount, Player damager) {
-        applyDamage((CraftPlayer) player, new EntityDamageByEntityEvent(damager, player, EntityDamageEvent.DamageCause.ENTITY_ATTACK, amount), damager);
+        applyDamage((CraftPlayer) player, new EntityDamageByEntityEvent(damager, player, EntityDamageEvent.DamageCause.ENTITY_ATTACK, amount));
     }
 
     /** The player is hurt by a cause (EntityDamageEvent). */
     public void damage(Player player, double amount, EntityDamageEvent.DamageCause cause) {
-        applyDamage((CraftPlayer) player, new EntityDamageEvent(player, cause, amount), null);
+        applyDamage((CraftPlayer) player, new EntityDamageEvent(player, cause, amount));
     }
 
     /** Unless cancelled, health drops by the final damage; at 0 the player dies and respawns. */
-    private void applyDamage(CraftPlayer player, EntityDamageEvent event, Player damager) {
+    private void applyDamage(CraftPlayer player, EntityDamageEvent event) {
         pluginManager.callEvent(event);
         if (event.isCancelled()) return;
-        if (damager != null) player.setKiller(damager);
         double health = player.getHealth() - event.getFinalDamage();
         player.setHealth(Math.max(0, Math.min(player.getMaxHealth(), health)));
     }
@@ -380,7 +374,7 @@ public class CraftServer implements Server {
     public void move(Player player, double x, double y, double z) {
         Location from = player.getLocation();
         Location to = new Location(world, x, y, z, from.getYaw(), from.getPitch());
-        PlayerMoveEvent event = new PlayerMoveEvent(player, from, to);
+        PlayerMoveEvent event = new PlayerMoveEvent(player, to);
         pluginManager.callEvent(event);
         if (!event.isCancelled()) player.teleport(event.getTo());
     }
@@ -404,14 +398,6 @@ public class CraftServer implements Server {
         return new File(folder, "world/playerdata/" + id + ".dat");
     }
 
-    public File getFolder() {
-        return folder;
-    }
-
-    public long getCurrentTick() {
-        return currentTick;
-    }
-
     public CraftWorld getWorld() {
         return world;
     }
@@ -427,32 +413,8 @@ public class CraftServer implements Server {
     }
 
     @Override
-    public String getBukkitVersion() {
-        return "1.8.8-R0.1-SNAPSHOT";
-    }
-
-    @Override
     public Collection<? extends Player> getOnlinePlayers() {
         return Collections.unmodifiableList(players);
-    }
-
-    /** The player of exactly that name, else the one whose name starts with it most closely. */
-    @Override
-    public Player getPlayer(String name) {
-        Player found = getPlayerExact(name);
-        if (found != null) return found;
-        String lowerName = name.toLowerCase();
-        int delta = Integer.MAX_VALUE;
-        for (Player player : players) {
-            if (player.getName().toLowerCase().startsWith(lowerName)) {
-                int curDelta = player.getName().length() - lowerName.length();
-                if (curDelta < delta) {
-                    found = player;
-                    delta = curDelta;
-                }
-            }
-        }
-        return found;
     }
 
     @Override
@@ -477,27 +439,9 @@ public class CraftServer implements Server {
         return online != null ? online : new CraftOfflinePlayer(this, name, offlineId(name));
     }
 
-    /** The online player, else one named as when last seen here (null name if never seen). */
-    @Override
-    public OfflinePlayer getOfflinePlayer(UUID id) {
-        Player online = getPlayer(id);
-        if (online != null) return online;
-        File data = getPlayerDataFile(id);
-        try {
-            return new CraftOfflinePlayer(this, data.exists() ? Files.readString(data.toPath()) : null, id);
-        } catch (IOException ex) {
-            throw new UncheckedIOException(ex);
-        }
-    }
-
     @Override
     public World getWorld(String name) {
         return world.getName().equals(name) ? world : null;
-    }
-
-    @Override
-    public List<World> getWorlds() {
-        return List.of(world);
     }
 
     @Override
@@ -541,7 +485,7 @@ public class CraftServer implements Server {
     @Override
     public Inventory createInventory(InventoryHolder owner, int size, String title) {
         if (size % 9 != 0) throw new IllegalArgumentException("Chests must have a size that is a multiple of 9!");
-        return new CraftInventory(owner, size, title);
+        return new CraftInventory(size, title);
     }
 
     @Override

@@ -1,12 +1,10 @@
 // Stand-in for the Minecraft server: the one world, its blocks in a map (AIR where none is set).
 package org.bukkit.craftbukkit.v1_8_R3;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -15,31 +13,23 @@ import org.bukkit.block.Block;
 import org.bukkit.craftbukkit.v1_8_R3.block.CraftBlock;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftItem;
 import org.bukkit.entity.Item;
-import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 public class CraftWorld implements World {
 
     private final CraftServer server;
     private final String name;
-    private final UUID uid;
     private final Map<List<Integer>, Material> blocks = new HashMap<>();
     private final List<CraftItem> items = new ArrayList<>();
 
     public CraftWorld(CraftServer server, String name) {
         this.server = server;
         this.name = name;
-        this.uid = UUID.nameUUIDFromBytes(("World:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
     @Override
     public String getName() {
         return name;
-    }
-
-    @Override
-    public UUID getUID() {
-        return uid;
     }
 
     @Override
@@ -72,11 +62,6 @@ public class CraftWorld implements World {
     }
 
     @Override
-    public List<Player> getPlayers() {
-        return new ArrayList<>(server.getOnlinePlayers());
-    }
-
-    @Override
     public Item dropItemNaturally(Location location, ItemStack item) {
         CraftItem drop = new CraftItem(server, location.clone(), item.clone());
         addItem(drop);
@@ -91,11 +76,6 @@ public class CraftWorld implements World {
     /** Stub-only: the items lying on the ground. */
     public synchronized List<CraftItem> getItems() {
         return new ArrayList<>(items);
-    }
-
-    /** Stub-only: takes an item off the ground. */
-    public synchronized void removeItem(CraftItem item) {
-        items.remove(item);
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (no registry serves it): only the members the plug-in and bStats call.
 package org.bukkit.event.block;
 
-import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
@@ -10,8 +9,7 @@ public class BlockBreakEvent extends BlockExpEvent implements Cancellable {
     private final Player player;
     private boolean cancel;
 
-    public BlockBreakEvent(Block theBlock, Player player) {
-        super(theBlock, 0);
+    public BlockBreakEvent(Player player) {
         this.player = player;
     }
 

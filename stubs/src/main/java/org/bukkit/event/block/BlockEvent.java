@@ -1,18 +1,7 @@
 // Stand-in for the Bukkit API (no registry serves it): only the members the plug-in and bStats call.
 package org.bukkit.event.block;
 
-import org.bukkit.block.Block;
 import org.bukkit.event.Event;
 
 public abstract class BlockEvent extends Event {
-
-    protected Block block;
-
-    public BlockEvent(Block theBlock) {
-        this.block = theBlock;
-    }
-
-    public final Block getBlock() {
-        return block;
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (no registry serves it): only the members the plug-in and bStats call.
 package org.bukkit.event.block;
 
-import org.bukkit.block.Block;
 import org.bukkit.event.HandlerList;
 
 public class BlockExpEvent extends BlockEvent {
@@ -15,20 +14,5 @@ public class BlockExpEvent extends BlockEvent {
 
     public static HandlerList getHandlerList() {
         return handlers;
-    }
-
-    private int exp;
-
-    public BlockExpEvent(Block block, int exp) {
-        super(block);
-        this.exp = exp;
-    }
-
-    public int getExpToDrop() {
-        return exp;
-    }
-
-    public void setExpToDrop(int exp) {
-        this.exp = exp;
     }
 }

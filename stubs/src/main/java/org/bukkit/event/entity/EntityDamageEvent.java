@@ -36,14 +36,6 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
         return cause;
     }
 
-    public double getDamage() {
-        return damage;
-    }
-
-    public void setDamage(double damage) {
-        this.damage = damage;
-    }
-
     public double getFinalDamage() {
         return damage;
     }
@@ -59,27 +51,14 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
     }
 
     public enum DamageCause {
-        CONTACT,
         ENTITY_ATTACK,
-        PROJECTILE,
         SUFFOCATION,
         FALL,
         FIRE,
         FIRE_TICK,
-        MELTING,
         LAVA,
         DROWNING,
-        BLOCK_EXPLOSION,
-        ENTITY_EXPLOSION,
         VOID,
-        LIGHTNING,
-        SUICIDE,
-        STARVATION,
-        POISON,
-        MAGIC,
-        WITHER,
-        FALLING_BLOCK,
-        THORNS,
         CUSTOM
     }
 }

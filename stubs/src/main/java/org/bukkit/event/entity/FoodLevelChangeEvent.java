@@ -35,16 +35,6 @@ public class FoodLevelChangeEvent extends EntityEvent implements Cancellable {
         return level;
     }
 
-    /** Kept between 0 and 20. */
-    public void setFoodLevel(int level) {
-        if (level > 20) {
-            level = 20;
-        } else if (level < 0) {
-            level = 0;
-        }
-        this.level = level;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancel;

@@ -8,26 +8,11 @@ import org.bukkit.inventory.ItemStack;
 
 public class PlayerDeathEvent extends EntityDeathEvent {
 
-    private int newExp;
     private String deathMessage;
-    private int newLevel;
-    private int newTotalExp;
-    private boolean keepLevel;
     private boolean keepInventory;
 
-    public PlayerDeathEvent(Player player, List<ItemStack> drops, int droppedExp, String deathMessage) {
-        this(player, drops, droppedExp, 0, deathMessage);
-    }
-
-    public PlayerDeathEvent(Player player, List<ItemStack> drops, int droppedExp, int newExp, String deathMessage) {
-        this(player, drops, droppedExp, newExp, 0, 0, deathMessage);
-    }
-
-    public PlayerDeathEvent(Player player, List<ItemStack> drops, int droppedExp, int newExp, int newTotalExp, int newLevel, String deathMessage) {
-        super(player, drops, droppedExp);
-        this.newExp = newExp;
-        this.newTotalExp = newTotalExp;
-        this.newLevel = newLevel;
+    public PlayerDeathEvent(Player player, List<ItemStack> drops, String deathMessage) {
+        super(player, drops);
         this.deathMessage = deathMessage;
     }
 
@@ -36,51 +21,11 @@ public class PlayerDeathEvent extends EntityDeathEvent {
         return (Player) entity;
     }
 
-    public void setDeathMessage(String deathMessage) {
-        this.deathMessage = deathMessage;
-    }
-
     public String getDeathMessage() {
         return deathMessage;
     }
 
-    public int getNewExp() {
-        return newExp;
-    }
-
-    public void setNewExp(int exp) {
-        this.newExp = exp;
-    }
-
-    public int getNewLevel() {
-        return newLevel;
-    }
-
-    public void setNewLevel(int level) {
-        this.newLevel = level;
-    }
-
-    public int getNewTotalExp() {
-        return newTotalExp;
-    }
-
-    public void setNewTotalExp(int totalExp) {
-        this.newTotalExp = totalExp;
-    }
-
-    public boolean getKeepLevel() {
-        return keepLevel;
-    }
-
-    public void setKeepLevel(boolean keepLevel) {
-        this.keepLevel = keepLevel;
-    }
-
     public boolean getKeepInventory() {
         return keepInventory;
-    }
-
-    public void setKeepInventory(boolean keepInventory) {
-        this.keepInventory = keepInventory;
     }
 }

@@ -3,9 +3,7 @@ package org.bukkit.event.inventory;
 
 /** Here only for the slot types of InventoryClickEvent. */
 public enum InventoryType {
-    CHEST,
-    PLAYER,
-    CRAFTING;
+    ;
 
     public enum SlotType {
         RESULT,
@@ -13,7 +11,6 @@ public enum InventoryType {
         ARMOR,
         CONTAINER,
         QUICKBAR,
-        OUTSIDE,
-        FUEL
+        OUTSIDE
     }
 }

@@ -19,12 +19,10 @@ public class PlayerRespawnEvent extends PlayerEvent {
     }
 
     private Location respawnLocation;
-    private final boolean isBedSpawn;
 
-    public PlayerRespawnEvent(Player respawnPlayer, Location respawnLocation, boolean isBedSpawn) {
+    public PlayerRespawnEvent(Player respawnPlayer, Location respawnLocation) {
         super(respawnPlayer);
         this.respawnLocation = respawnLocation;
-        this.isBedSpawn = isBedSpawn;
     }
 
     public Location getRespawnLocation() {
@@ -35,9 +33,5 @@ public class PlayerRespawnEvent extends PlayerEvent {
         if (respawnLocation == null) throw new IllegalArgumentException("Respawn location can not be null");
         if (respawnLocation.getWorld() == null) throw new IllegalArgumentException("Respawn world can not be null");
         this.respawnLocation = respawnLocation;
-    }
-
-    public boolean isBedSpawn() {
-        return isBedSpawn;
     }
 }

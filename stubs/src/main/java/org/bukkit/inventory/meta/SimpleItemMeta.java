@@ -128,22 +128,6 @@ public final class SimpleItemMeta implements ItemMeta {
         return enchantments != null && !enchantments.isEmpty();
     }
 
-    @Override
-    public boolean hasEnchant(Enchantment ench) {
-        return hasEnchants() && enchantments.containsKey(ench);
-    }
-
-    @Override
-    public int getEnchantLevel(Enchantment ench) {
-        Integer level = hasEnchants() ? enchantments.get(ench) : null;
-        return level == null ? 0 : level;
-    }
-
-    @Override
-    public Map<Enchantment, Integer> getEnchants() {
-        return hasEnchants() ? Collections.unmodifiableMap(new LinkedHashMap<>(enchantments)) : Collections.emptyMap();
-    }
-
     /** Without ignoreLevelRestriction only levels from the start level to the maximum are taken. */
     @Override
     public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
@@ -156,30 +140,8 @@ public final class SimpleItemMeta implements ItemMeta {
     }
 
     @Override
-    public boolean removeEnchant(Enchantment ench) {
-        return hasEnchants() && enchantments.remove(ench) != null;
-    }
-
-    @Override
     public void addItemFlags(ItemFlag... itemFlags) {
         Collections.addAll(flags, itemFlags);
-    }
-
-    @Override
-    public void removeItemFlags(ItemFlag... itemFlags) {
-        for (ItemFlag flag : itemFlags) flags.remove(flag);
-    }
-
-    @Override
-    public Set<ItemFlag> getItemFlags() {
-        Set<ItemFlag> copy = EnumSet.noneOf(ItemFlag.class);
-        copy.addAll(flags);
-        return copy;
-    }
-
-    @Override
-    public boolean hasItemFlag(ItemFlag flag) {
-        return flags.contains(flag);
     }
 
     @Override

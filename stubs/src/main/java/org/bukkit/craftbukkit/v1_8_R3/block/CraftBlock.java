@@ -1,9 +1,7 @@
 // Stand-in for the Minecraft server: a block position of the world; its type lives in the world.
 package org.bukkit.craftbukkit.v1_8_R3.block;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
@@ -30,31 +28,6 @@ public class CraftBlock implements Block {
     @Override
     public void setType(Material type) {
         world.setType(x, y, z, type);
-    }
-
-    @Override
-    public World getWorld() {
-        return world;
-    }
-
-    @Override
-    public int getX() {
-        return x;
-    }
-
-    @Override
-    public int getY() {
-        return y;
-    }
-
-    @Override
-    public int getZ() {
-        return z;
-    }
-
-    @Override
-    public Location getLocation() {
-        return new Location(world, x, y, z);
     }
 
     @Override

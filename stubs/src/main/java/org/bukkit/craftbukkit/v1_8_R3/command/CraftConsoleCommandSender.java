@@ -6,18 +6,12 @@ import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.ChatColor;
-import org.bukkit.Server;
 import org.bukkit.command.ConsoleCommandSender;
 
 /** Every permission; messages print without colour codes and are kept for tests. */
 public class CraftConsoleCommandSender implements ConsoleCommandSender {
 
-    private final Server server;
     private final List<String> messages = Collections.synchronizedList(new ArrayList<>());
-
-    public CraftConsoleCommandSender(Server server) {
-        this.server = server;
-    }
 
     @Override
     public void sendMessage(String message) {
@@ -26,19 +20,9 @@ public class CraftConsoleCommandSender implements ConsoleCommandSender {
         System.out.println(plain);
     }
 
-    @Override
-    public void sendMessage(String[] messages) {
-        for (String message : messages) sendMessage(message);
-    }
-
     /** Stub-only: every message received, colour codes removed. */
     public List<String> getMessages() {
         return messages;
-    }
-
-    @Override
-    public Server getServer() {
-        return server;
     }
 
     @Override
@@ -48,11 +32,6 @@ public class CraftConsoleCommandSender implements ConsoleCommandSender {
 
     @Override
     public boolean hasPermission(String name) {
-        return true;
-    }
-
-    @Override
-    public boolean isOp() {
         return true;
     }
 

@@ -4,7 +4,6 @@ package org.bukkit.craftbukkit.v1_8_R3.entity;
 import java.util.UUID;
 
 import org.bukkit.Location;
-import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.entity.Entity;
@@ -58,37 +57,12 @@ public abstract class CraftEntity implements Entity {
     }
 
     @Override
-    public boolean isOnGround() {
-        return true;
-    }
-
-    @Override
-    public int getFireTicks() {
-        return fireTicks;
-    }
-
-    @Override
     public void setFireTicks(int ticks) {
         this.fireTicks = ticks;
     }
 
     @Override
-    public float getFallDistance() {
-        return fallDistance;
-    }
-
-    @Override
     public void setFallDistance(float distance) {
         this.fallDistance = distance;
-    }
-
-    @Override
-    public boolean isDead() {
-        return dead;
-    }
-
-    @Override
-    public Server getServer() {
-        return server;
     }
 }

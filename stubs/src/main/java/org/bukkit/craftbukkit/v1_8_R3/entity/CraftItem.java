@@ -5,14 +5,12 @@ import java.util.UUID;
 
 import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
-import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
 import org.bukkit.entity.Item;
 import org.bukkit.inventory.ItemStack;
 
 public class CraftItem extends CraftEntity implements Item {
 
     private ItemStack stack;
-    private int pickupDelay = 10;
 
     public CraftItem(CraftServer server, Location location, ItemStack stack) {
         super(server, UUID.randomUUID(), location);
@@ -22,27 +20,6 @@ public class CraftItem extends CraftEntity implements Item {
     @Override
     public ItemStack getItemStack() {
         return stack;
-    }
-
-    @Override
-    public void setItemStack(ItemStack stack) {
-        this.stack = stack.clone();
-    }
-
-    @Override
-    public int getPickupDelay() {
-        return pickupDelay;
-    }
-
-    @Override
-    public void setPickupDelay(int delay) {
-        this.pickupDelay = delay;
-    }
-
-    @Override
-    public void remove() {
-        dead = true;
-        ((CraftWorld) getWorld()).removeItem(this);
     }
 
     @Override

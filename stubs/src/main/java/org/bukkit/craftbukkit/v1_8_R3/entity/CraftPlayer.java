@@ -12,17 +12,13 @@ import java.util.Set;
 import java.util.UUID;
 
 import org.bukkit.ChatColor;
-import org.bukkit.GameMode;
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventory;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventoryPlayer;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventoryView;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
-import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
@@ -41,34 +37,26 @@ import org.bukkit.scoreboard.Scoreboard;
 public class CraftPlayer extends CraftEntity implements Player {
 
     private final String name;
-    private final boolean playedBefore;
     private String displayName;
     private boolean op;
     private final Set<String> permissions = new HashSet<>();
     private final List<String> messages = Collections.synchronizedList(new ArrayList<>());
-    private final CraftInventoryPlayer inventory = new CraftInventoryPlayer(this);
-    private final CraftInventoryView craftingView = new CraftInventoryView(this, new CraftInventory(this, 5, "container.crafting"), inventory, true);
+    private final CraftInventoryPlayer inventory = new CraftInventoryPlayer();
+    private final CraftInventoryView craftingView = new CraftInventoryView(this, new CraftInventory(5, "container.crafting"), inventory, true);
     private InventoryView openView = craftingView;
     private InventoryView closingView;
     private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
     private double health = 20;
     private double maxHealth = 20;
     private int foodLevel = 20;
-    private float saturation = 5;
     private int level;
     private float exp;
-    private int totalExperience;
-    private GameMode gameMode = GameMode.SURVIVAL;
-    private boolean allowFlight;
-    private boolean flying;
     private Scoreboard scoreboard;
-    private Player killer;
 
-    public CraftPlayer(CraftServer server, String name, UUID uniqueId, boolean playedBefore) {
+    public CraftPlayer(CraftServer server, String name, UUID uniqueId) {
         super(server, uniqueId, server.getWorld().getSpawnLocation());
         this.name = name;
         this.displayName = name;
-        this.playedBefore = playedBefore;
         this.scoreboard = server.getScoreboardManager().getMainScoreboard();
     }
 
@@ -79,11 +67,6 @@ public class CraftPlayer extends CraftEntity implements Player {
         String plain = ChatColor.stripColor(message);
         messages.add(plain);
         System.out.println("[" + name + "] " + plain);
-    }
-
-    @Override
-    public void sendMessage(String[] messages) {
-        for (String message : messages) sendMessage(message);
     }
 
     /** Stub-only: every message received, colour codes removed. */
@@ -99,11 +82,6 @@ public class CraftPlayer extends CraftEntity implements Player {
     /** Stub-only: grants one permission. */
     public void addPermission(String permission) {
         permissions.add(permission);
-    }
-
-    @Override
-    public boolean isOp() {
-        return op;
     }
 
     @Override
@@ -124,11 +102,6 @@ public class CraftPlayer extends CraftEntity implements Player {
     }
 
     @Override
-    public void setDisplayName(String name) {
-        this.displayName = name == null ? this.name : name;
-    }
-
-    @Override
     public boolean isOnline() {
         return server.getPlayer(getUniqueId()) == this;
     }
@@ -138,30 +111,11 @@ public class CraftPlayer extends CraftEntity implements Player {
         return isOnline() ? this : null;
     }
 
-    @Override
-    public boolean hasPlayedBefore() {
-        return playedBefore;
-    }
-
     /** Prints "[Name] kicked: message", then the player quits. */
     @Override
     public void kickPlayer(String message) {
         System.out.println("[" + name + "] kicked: " + ChatColor.stripColor(message));
         server.quit(this);
-    }
-
-    @Override
-    public void chat(String message) {
-        server.chat(this, message);
-    }
-
-    @Override
-    public boolean performCommand(String command) {
-        return server.dispatchCommand(this, command);
-    }
-
-    @Override
-    public void remove() {
     }
 
     // Inventory
@@ -213,20 +167,6 @@ public class CraftPlayer extends CraftEntity implements Player {
         if (openView == closing) openView = craftingView;
     }
 
-    @Override
-    public void updateInventory() {
-    }
-
-    @Override
-    public GameMode getGameMode() {
-        return gameMode;
-    }
-
-    @Override
-    public void setGameMode(GameMode mode) {
-        this.gameMode = mode;
-    }
-
     // Health, death and respawn
 
     @Override
@@ -247,36 +187,6 @@ public class CraftPlayer extends CraftEntity implements Player {
         return maxHealth;
     }
 
-    @Override
-    public void setMaxHealth(double health) {
-        this.maxHealth = health;
-        if (this.health > health) this.health = health;
-    }
-
-    @Override
-    public void damage(double amount) {
-        server.damage(this, amount, DamageCause.CUSTOM);
-    }
-
-    @Override
-    public void damage(double amount, Entity source) {
-        if (source instanceof Player) {
-            server.damage(this, amount, (Player) source);
-        } else {
-            server.damage(this, amount, DamageCause.CUSTOM);
-        }
-    }
-
-    @Override
-    public Player getKiller() {
-        return killer;
-    }
-
-    /** Stub-only: the player who hurt this one last (the killer if this player dies). */
-    public void setKiller(Player killer) {
-        this.killer = killer;
-    }
-
     private void die() {
         dead = true;
         List<ItemStack> drops = new ArrayList<>();
@@ -284,7 +194,7 @@ public class CraftPlayer extends CraftEntity implements Player {
             ItemStack item = inventory.getItem(slot);
             if (item != null) drops.add(item.clone());
         }
-        PlayerDeathEvent event = new PlayerDeathEvent(this, drops, 0, name + " died");
+        PlayerDeathEvent event = new PlayerDeathEvent(this, drops, name + " died");
         server.getPluginManager().callEvent(event);
         if (openView != craftingView) closeInventory();
         if (!event.getKeepInventory()) {
@@ -299,22 +209,15 @@ public class CraftPlayer extends CraftEntity implements Player {
     }
 
     private void respawn() {
-        PlayerRespawnEvent event = new PlayerRespawnEvent(this, server.getWorld().getSpawnLocation(), false);
+        PlayerRespawnEvent event = new PlayerRespawnEvent(this, server.getWorld().getSpawnLocation());
         server.getPluginManager().callEvent(event);
         dead = false;
-        killer = null;
         health = maxHealth;
         foodLevel = 20;
-        saturation = 5;
         setFireTicks(0);
         setFallDistance(0);
         effects.clear();
         teleport(event.getRespawnLocation());
-    }
-
-    @Override
-    public Location getEyeLocation() {
-        return getLocation().add(0, 1.62, 0);
     }
 
     // Potion effects
@@ -330,13 +233,6 @@ public class CraftPlayer extends CraftEntity implements Player {
         if (effects.containsKey(effect.getType()) && !force) return false;
         effects.put(effect.getType(), effect);
         return true;
-    }
-
-    @Override
-    public boolean addPotionEffects(Collection<PotionEffect> effects) {
-        boolean success = true;
-        for (PotionEffect effect : effects) success &= addPotionEffect(effect);
-        return success;
     }
 
     @Override
@@ -367,65 +263,13 @@ public class CraftPlayer extends CraftEntity implements Player {
     }
 
     @Override
-    public float getSaturation() {
-        return saturation;
-    }
-
-    @Override
-    public void setSaturation(float value) {
-        this.saturation = value;
-    }
-
-    @Override
     public int getLevel() {
         return level;
     }
 
     @Override
-    public void setLevel(int level) {
-        this.level = level;
-    }
-
-    @Override
     public float getExp() {
         return exp;
-    }
-
-    @Override
-    public void setExp(float exp) {
-        this.exp = exp;
-    }
-
-    @Override
-    public void setTotalExperience(int exp) {
-        this.totalExperience = exp;
-    }
-
-    /** Stub-only: what setTotalExperience set. */
-    public int getTotalExperience() {
-        return totalExperience;
-    }
-
-    @Override
-    public boolean getAllowFlight() {
-        return allowFlight;
-    }
-
-    @Override
-    public void setAllowFlight(boolean flight) {
-        this.allowFlight = flight;
-        if (!flight) flying = false;
-    }
-
-    @Override
-    public boolean isFlying() {
-        return flying;
-    }
-
-    @Override
-    public void setFlying(boolean value) {
-        if (value && !allowFlight) throw new IllegalArgumentException("Cannot make player fly if getAllowFlight() is false");
-        this.flying = value;
     }
 
     @Override

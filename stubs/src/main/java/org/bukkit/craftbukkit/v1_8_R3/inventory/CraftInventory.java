@@ -9,7 +9,6 @@ import java.util.List;
 import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 
 /**
@@ -21,15 +20,13 @@ public class CraftInventory implements Inventory {
     protected final ItemStack[] items;
     private final int size;
     private final String title;
-    private final InventoryHolder holder;
     private final List<HumanEntity> viewers = new ArrayList<>();
 
-    public CraftInventory(InventoryHolder holder, int size, String title) {
-        this(holder, size, title, size);
+    public CraftInventory(int size, String title) {
+        this(size, title, size);
     }
 
-    protected CraftInventory(InventoryHolder holder, int size, String title, int slots) {
-        this.holder = holder;
+    protected CraftInventory(int size, String title, int slots) {
         this.size = size;
         this.title = title;
         this.items = new ItemStack[slots];
@@ -38,11 +35,6 @@ public class CraftInventory implements Inventory {
     @Override
     public int getSize() {
         return size;
-    }
-
-    @Override
-    public String getName() {
-        return title;
     }
 
     @Override
@@ -103,12 +95,6 @@ public class CraftInventory implements Inventory {
     }
 
     @Override
-    public void setContents(ItemStack[] contents) {
-        if (contents.length > size) throw new IllegalArgumentException("Invalid inventory size; expected " + size + " or less");
-        for (int i = 0; i < size; i++) setItem(i, i < contents.length ? contents[i] : null);
-    }
-
-    @Override
     public int firstEmpty() {
         for (int i = 0; i < size; i++) {
             if (items[i] == null) return i;
@@ -122,18 +108,8 @@ public class CraftInventory implements Inventory {
     }
 
     @Override
-    public void clear(int index) {
-        items[index] = null;
-    }
-
-    @Override
     public List<HumanEntity> getViewers() {
         return viewers;
-    }
-
-    @Override
-    public InventoryHolder getHolder() {
-        return holder;
     }
 
     @Override

@@ -2,7 +2,6 @@
 package org.bukkit.craftbukkit.v1_8_R3.inventory;
 
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
@@ -12,18 +11,10 @@ import org.bukkit.inventory.PlayerInventory;
  */
 public class CraftInventoryPlayer extends CraftInventory implements PlayerInventory {
 
-    private final HumanEntity owner;
     private int heldItemSlot;
 
-    public CraftInventoryPlayer(HumanEntity owner) {
-        super(owner, 36, "container.inventory", 40);
-        this.owner = owner;
-    }
-
-    /** Boots, leggings, chestplate, helmet; null for an empty slot. */
-    @Override
-    public ItemStack[] getArmorContents() {
-        return new ItemStack[] {items[36], items[37], items[38], items[39]};
+    public CraftInventoryPlayer() {
+        super(36, "container.inventory", 40);
     }
 
     @Override
@@ -92,10 +83,5 @@ public class CraftInventoryPlayer extends CraftInventory implements PlayerInvent
     public void setHeldItemSlot(int slot) {
         if (slot < 0 || slot > 8) throw new IllegalArgumentException("Slot is not between 0 and 8 inclusive");
         this.heldItemSlot = slot;
-    }
-
-    @Override
-    public HumanEntity getHolder() {
-        return owner;
     }
 }

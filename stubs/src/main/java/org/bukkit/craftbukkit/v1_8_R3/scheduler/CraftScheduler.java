@@ -95,7 +95,7 @@ public class CraftScheduler implements BukkitScheduler {
     private synchronized CraftTask schedule(Plugin plugin, Runnable runnable, boolean sync, long delay, long period) {
         if (plugin == null) throw new IllegalArgumentException("Plugin cannot be null");
         if (!plugin.isEnabled()) throw new IllegalStateException("Plugin attempted to register task while disabled");
-        CraftTask task = new CraftTask(this, nextId++, plugin, runnable, sync, currentTick + Math.max(0, delay), period);
+        CraftTask task = new CraftTask(nextId++, plugin, runnable, sync, currentTick + Math.max(0, delay), period);
         tasks.add(task);
         return task;
     }
@@ -110,22 +110,8 @@ public class CraftScheduler implements BukkitScheduler {
     }
 
     @Override
-    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task) {
-        return runTask(plugin, task).getTaskId();
-    }
-
-    @Override
     public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
         return runTaskTimer(plugin, task, delay, period).getTaskId();
-    }
-
-    @Override
-    public synchronized void cancelTask(int taskId) {
-        tasks.removeIf(task -> {
-            if (task.getTaskId() != taskId) return false;
-            task.cancelled = true;
-            return true;
-        });
     }
 
     @Override
@@ -135,25 +121,6 @@ public class CraftScheduler implements BukkitScheduler {
             task.cancelled = true;
             return true;
         });
-    }
-
-    @Override
-    public synchronized boolean isCurrentlyRunning(int taskId) {
-        for (CraftTask task : tasks) {
-            if (task.getTaskId() == taskId) return task.running;
-        }
-        for (CraftTask task : runningAsync) {
-            if (task.getTaskId() == taskId) return task.running;
-        }
-        return false;
-    }
-
-    @Override
-    public synchronized boolean isQueued(int taskId) {
-        for (CraftTask task : tasks) {
-            if (task.getTaskId() == taskId) return true;
-        }
-        return false;
     }
 
     @Override
@@ -172,17 +139,7 @@ public class CraftScheduler implements BukkitScheduler {
     }
 
     @Override
-    public BukkitTask runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
-        return schedule(plugin, task, false, delay, -1);
-    }
-
-    @Override
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
         return schedule(plugin, task, true, delay, repeating(period));
-    }
-
-    @Override
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(plugin, task, false, delay, repeating(period));
     }
 }

@@ -9,7 +9,6 @@ import org.bukkit.scheduler.BukkitTask;
 /** A task due at a server tick; a period of -1 runs it once, any other period repeats it. */
 public class CraftTask implements BukkitTask {
 
-    private final CraftScheduler scheduler;
     private final int id;
     private final Plugin owner;
     private final Runnable task;
@@ -17,10 +16,8 @@ public class CraftTask implements BukkitTask {
     final long period;
     long nextRun;
     volatile boolean cancelled;
-    volatile boolean running;
 
-    CraftTask(CraftScheduler scheduler, int id, Plugin owner, Runnable task, boolean sync, long nextRun, long period) {
-        this.scheduler = scheduler;
+    CraftTask(int id, Plugin owner, Runnable task, boolean sync, long nextRun, long period) {
         this.id = id;
         this.owner = owner;
         this.task = task;
@@ -30,14 +27,11 @@ public class CraftTask implements BukkitTask {
     }
 
     void run() {
-        running = true;
         try {
             task.run();
         } catch (Throwable ex) {
             owner.getServer().getLogger().log(Level.WARNING,
                     "Task #" + id + " for " + owner.getName() + " generated an exception", ex);
-        } finally {
-            running = false;
         }
     }
 
@@ -54,10 +48,5 @@ public class CraftTask implements BukkitTask {
     @Override
     public boolean isSync() {
         return sync;
-    }
-
-    @Override
-    public void cancel() {
-        scheduler.cancelTask(id);
     }
 }

@@ -7,32 +7,21 @@ import java.util.Map;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Score;
-import org.bukkit.scoreboard.Scoreboard;
 
 public class CraftObjective implements Objective {
 
     private final CraftScoreboard scoreboard;
-    private final String name;
-    private final String criteria;
     private String displayName;
     private boolean registered = true;
     final Map<String, Integer> scores = new LinkedHashMap<>();
 
-    CraftObjective(CraftScoreboard scoreboard, String name, String criteria) {
+    CraftObjective(CraftScoreboard scoreboard, String name) {
         this.scoreboard = scoreboard;
-        this.name = name;
-        this.criteria = criteria;
         this.displayName = name;
     }
 
     private void checkState() {
         if (!registered) throw new IllegalStateException("Unregistered scoreboard component");
-    }
-
-    @Override
-    public String getName() {
-        checkState();
-        return name;
     }
 
     @Override
@@ -48,38 +37,10 @@ public class CraftObjective implements Objective {
     }
 
     @Override
-    public String getCriteria() {
-        checkState();
-        return criteria;
-    }
-
-    @Override
-    public Scoreboard getScoreboard() {
-        return scoreboard;
-    }
-
-    @Override
-    public void unregister() {
-        checkState();
-        registered = false;
-        scoreboard.objectives.remove(name);
-        scoreboard.slots.values().remove(this);
-    }
-
-    @Override
     public void setDisplaySlot(DisplaySlot slot) {
         checkState();
         scoreboard.slots.values().remove(this);
         if (slot != null) scoreboard.slots.put(slot, this);
-    }
-
-    @Override
-    public DisplaySlot getDisplaySlot() {
-        checkState();
-        for (Map.Entry<DisplaySlot, CraftObjective> entry : scoreboard.slots.entrySet()) {
-            if (entry.getValue() == this) return entry.getKey();
-        }
-        return null;
     }
 
     @Override

@@ -1,9 +1,7 @@
 // Stand-in for the Minecraft server: one entry's score on an objective.
 package org.bukkit.craftbukkit.v1_8_R3.scoreboard;
 
-import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Score;
-import org.bukkit.scoreboard.Scoreboard;
 
 public class CraftScore implements Score {
 
@@ -16,32 +14,7 @@ public class CraftScore implements Score {
     }
 
     @Override
-    public String getEntry() {
-        return entry;
-    }
-
-    @Override
-    public Objective getObjective() {
-        return objective;
-    }
-
-    @Override
-    public int getScore() {
-        return objective.scores.getOrDefault(entry, 0);
-    }
-
-    @Override
     public void setScore(int score) {
         objective.scores.put(entry, score);
-    }
-
-    @Override
-    public boolean isScoreSet() {
-        return objective.scores.containsKey(entry);
-    }
-
-    @Override
-    public Scoreboard getScoreboard() {
-        return objective.getScoreboard();
     }
 }

@@ -9,7 +9,6 @@ import java.util.Set;
 
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
-import org.bukkit.scoreboard.Score;
 import org.bukkit.scoreboard.Scoreboard;
 
 public class CraftScoreboard implements Scoreboard {
@@ -20,7 +19,7 @@ public class CraftScoreboard implements Scoreboard {
     @Override
     public Objective registerNewObjective(String name, String criteria) {
         if (objectives.containsKey(name)) throw new IllegalArgumentException("An objective of name '" + name + "' already exists");
-        CraftObjective objective = new CraftObjective(this, name, criteria);
+        CraftObjective objective = new CraftObjective(this, name);
         objectives.put(name, objective);
         return objective;
     }
@@ -36,20 +35,6 @@ public class CraftScoreboard implements Scoreboard {
     }
 
     @Override
-    public Set<Objective> getObjectives() {
-        return new LinkedHashSet<>(objectives.values());
-    }
-
-    @Override
-    public Set<Score> getScores(String entry) {
-        Set<Score> scores = new LinkedHashSet<>();
-        for (CraftObjective objective : objectives.values()) {
-            if (objective.scores.containsKey(entry)) scores.add(objective.getScore(entry));
-        }
-        return scores;
-    }
-
-    @Override
     public void resetScores(String entry) {
         for (CraftObjective objective : objectives.values()) objective.scores.remove(entry);
     }
@@ -59,10 +44,5 @@ public class CraftScoreboard implements Scoreboard {
         Set<String> entries = new LinkedHashSet<>();
         for (CraftObjective objective : objectives.values()) entries.addAll(objective.scores.keySet());
         return entries;
-    }
-
-    @Override
-    public void clearSlot(DisplaySlot slot) {
-        slots.remove(slot);
     }
 }

@@ -1,9 +1,0 @@
-// Stand-in for the Bukkit API (no registry serves it): only the members the plug-in and bStats call.
-package org.bukkit;
-
-public enum GameMode {
-    CREATIVE,
-    SURVIVAL,
-    ADVENTURE,
-    SPECTATOR
-}

@@ -1,5 +1,0 @@
-// Stand-in for the Bukkit API (no registry serves it): only the members the plug-in and bStats call.
-package org.bukkit.entity;
-
-public interface Egg extends Projectile {
-}
