@@ -147,50 +147,47 @@ public class MemorySection implements ConfigurationSection {
     @Override
     public void set(String path, Object value) {
         if (path == null || path.isEmpty()) throw new IllegalArgumentException("Cannot set to an empty path");
-        Configuration root = getRoot();
-        if (root == null) throw new IllegalStateException("Cannot use section without a root");
-        char separator = root.options().pathSeparator();
-        int i1 = -1;
-        int i2;
-        ConfigurationSection section = this;
-        while ((i1 = path.indexOf(separator, i2 = i1 + 1)) != -1) {
-            String node = path.substring(i2, i1);
-            ConfigurationSection subSection = section.getConfigurationSection(node);
-            section = subSection == null ? section.createSection(node) : subSection;
-        }
-        String key = path.substring(i2);
-        if (section == this) {
-            if (value == null) {
-                map.remove(key);
-            } else {
-                map.put(key, value);
-            }
-        } else {
+        ConfigurationSection section = holder(path);
+        String key = lastNode(path);
+        if (section != this) {
             section.set(key, value);
+        } else if (value == null) {
+            map.remove(key);
+        } else {
+            map.put(key, value);
         }
     }
 
     @Override
     public ConfigurationSection createSection(String path) {
         if (path == null || path.isEmpty()) throw new IllegalArgumentException("Cannot create section at empty path");
+        ConfigurationSection section = holder(path);
+        String key = lastNode(path);
+        if (section != this) return section.createSection(key);
+        ConfigurationSection result = new MemorySection(this, key);
+        map.put(key, result);
+        return result;
+    }
+
+    /** The section that holds the path's last node; the sections on the way are made where missing. */
+    private ConfigurationSection holder(String path) {
         Configuration root = getRoot();
-        if (root == null) throw new IllegalStateException("Cannot create section without a root");
+        if (root == null) throw new IllegalStateException("Cannot use section without a root");
         char separator = root.options().pathSeparator();
-        int i1 = -1;
-        int i2;
         ConfigurationSection section = this;
-        while ((i1 = path.indexOf(separator, i2 = i1 + 1)) != -1) {
-            String node = path.substring(i2, i1);
+        int start = 0;
+        int end;
+        while ((end = path.indexOf(separator, start)) != -1) {
+            String node = path.substring(start, end);
             ConfigurationSection subSection = section.getConfigurationSection(node);
             section = subSection == null ? section.createSection(node) : subSection;
+            start = end + 1;
         }
-        String key = path.substring(i2);
-        if (section == this) {
-            ConfigurationSection result = new MemorySection(this, key);
-            map.put(key, result);
-            return result;
-        }
-        return section.createSection(key);
+        return section;
+    }
+
+    private String lastNode(String path) {
+        return path.substring(path.lastIndexOf(getRoot().options().pathSeparator()) + 1);
     }
 
     @Override
