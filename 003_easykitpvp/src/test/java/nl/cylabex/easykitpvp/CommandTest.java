@@ -42,6 +42,8 @@ class CommandTest extends ServerTest {
         assertTrue(file.isFile());
         chat(alice, "/ekit create tank");
         assertEquals("[EasyKitpvp] There is already a kit with that name.", lastMessage(alice));
+        chat(alice, "/ekit create");
+        assertEquals("Usage: /ekit create <name>", lastMessage(alice));
         assertEquals(1, plugin().getKitManager().getKits().size());
 
         chat(alice, "/ekit list");

@@ -22,11 +22,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.EventPriority;
-import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
-import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
@@ -92,11 +88,16 @@ class ListenerTest extends ServerTest {
         assertEquals(1, (int) user(bob).get(UserData._CACHE_SESSION_DEATHS));
         assertFalse(plugin().getGameManager().isFighting(bob));
 
-        // No player hurt Carol: no kill for anyone, the plain message (after the server's own line).
+        // No player hurt Carol: no kill for anyone, only the plain message and not the server's own.
         server.damage(carol, 20, DamageCause.VOID);
         assertEquals(1, (int) user(carol).get(UserData.DEATHS));
         assertEquals(1, (int) user(alice).get(UserData.KILLS));
-        assertEquals(2, Collections.frequency(bob.getMessages(), "Carol died"));
+        assertEquals(1, Collections.frequency(bob.getMessages(), "Carol died"));
+
+        // The bounty was shared out once: killing Bob again pays only the kill reward.
+        assertEquals(0, (int) user(bob).get(UserData.BOUNTY));
+        server.damage(bob, 20, alice);
+        assertEquals(150 + 7 + 75 + 10, (int) user(alice).get(UserData.COINS));
     }
 
     @Test
@@ -185,6 +186,13 @@ class ListenerTest extends ServerTest {
         assertEquals("EasyKitpvp", ChatColor.stripColor(sidebar.getDisplayName()));
         assertTrue(alice.getScoreboard().getEntries().stream().map(ChatColor::stripColor).collect(Collectors.toList())
                 .containsAll(java.util.List.of(" Coins: 777", " Kills: 0", " Level: 0 (Silver I)")));
+
+        // The top level has no next level: the sidebar keeps updating and shows None for it.
+        user(alice).set(UserData.LEVEL, 9);
+        chat(alice, "/kitpvp setcoins Alice 778");
+        server.runTicks(21);
+        assertTrue(alice.getScoreboard().getEntries().stream().map(ChatColor::stripColor).collect(Collectors.toList())
+                .containsAll(java.util.List.of(" Coins: 778", " Level up: 0/None EXP")));
     }
 
     @Test
@@ -224,13 +232,8 @@ class ListenerTest extends ServerTest {
     void chatFormatPlaceholdersAreReplaced() {
         CraftPlayer alice = join("Alice"), bob = join("Bob");
         // A chat plug-in sets the format before EasyKitpvp rewrites it.
-        server.getPluginManager().registerEvents(new Listener() {
-            @EventHandler(priority = EventPriority.LOWEST)
-            public void on(AsyncPlayerChatEvent event) {
-                event.setFormat("{ekp_level_name} {ekp_level} k{ekp_kills} d{ekp_deaths} c{ekp_coins} s{ekp_killstreak}"
-                        + " b{ekp_bestkillstreak} x{ekp_experience} <%1$s> %2$s");
-            }
-        }, plugin());
+        server.setChatFormat("{ekp_level_name} {ekp_level} k{ekp_kills} d{ekp_deaths} c{ekp_coins} s{ekp_killstreak}"
+                + " b{ekp_bestkillstreak} x{ekp_experience} <%1$s> %2$s");
         server.damage(bob, 20, alice);
 
         chat(alice, "hi");

@@ -181,8 +181,9 @@ class MenuTest extends ServerTest {
         CraftPlayer admin = joinOp("Admin");
         CraftPlayer alice = join("Alice");
         CraftPlayer bob = join("Bob");
-        Kit red = createKit(admin, "Red");
-        Kit blue = createKit(admin, "Blue");
+        // Coloured names: the roll stops on the prize all the same.
+        Kit red = createKit(admin, "&cRed");
+        Kit blue = createKit(admin, "&9Blue");
         red.set(KitData.SELLPRICE, 40);
         blue.set(KitData.SELLPRICE, 40);
         user(bob).set(UserData.KITS_UNLOCKED, new ArrayList<>(List.of(red.getId(), blue.getId())));
@@ -203,7 +204,8 @@ class MenuTest extends ServerTest {
         for (int tick = 0; tick < 200 && !lastMessage(alice).startsWith(won); tick++) server.tick();
         assertTrue(System.currentTimeMillis() - start >= 4000);
         Kit prize = plugin().getKitManager().getKit(lastMessage(alice).substring(won.length()).replace(" kit.", ""));
-        assertEquals(prize.get(KitData.NAME), name(alice, 22));
+        String plain = ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', (String) prize.get(KitData.NAME)));
+        assertEquals(plain, name(alice, 22));
         assertEquals(List.of(prize.getId()), user(alice).get(UserData.KITS_UNLOCKED));
 
         server.runTicks(59);
@@ -217,7 +219,7 @@ class MenuTest extends ServerTest {
         // The won kit, sold once, is no longer unlocked.
         chat(alice, "/shop");
         click(alice, 14);
-        click(alice, slotOf(alice, prize.get(KitData.NAME)));
+        click(alice, slotOf(alice, plain));
         assertEquals(List.of(), user(alice).get(UserData.KITS_UNLOCKED));
     }
 

@@ -60,7 +60,7 @@ class RootCommand extends Command {
         } else if (!handler.permitted(sender)) {
             sender.sendMessage(ChatColor.RED + "I'm sorry, but you do not have permission to perform this command.");
         } else {
-            handler.run(sender, rest);
+            handler.run(sender, commandLabel, rest);
         }
         return true;
     }
@@ -118,9 +118,10 @@ class RootCommand extends Command {
         }
 
         /**
-         * Fills the parameters from the sender and the arguments, then calls the method.
+         * Fills the parameters from the sender and the arguments, then calls the method; a missing
+         * String argument shows the usage instead, as ACF does.
          */
-        void run(CommandSender sender, List<String> args) {
+        void run(CommandSender sender, String label, List<String> args) {
             Parameter[] parameters = method.getParameters();
             Object[] values = new Object[parameters.length];
             try {
@@ -132,11 +133,14 @@ class RootCommand extends Command {
                             return;
                         }
                         values[i] = sender;
+                    } else if (type == String.class && args.isEmpty()) {
+                        sender.sendMessage(ChatColor.RED + "Usage: " + usage(label, parameters));
+                        return;
                     } else if (type == String.class && i == parameters.length - 1) {
-                        values[i] = args.isEmpty() ? null : String.join(" ", args);
+                        values[i] = String.join(" ", args);
                         args.clear();
                     } else if (type == String.class) {
-                        values[i] = args.isEmpty() ? null : args.remove(0);
+                        values[i] = args.remove(0);
                     } else if (type == Integer.class) {
                         values[i] = args.isEmpty() ? null : parseInteger(args.remove(0));
                     } else {
@@ -153,6 +157,18 @@ class RootCommand extends Command {
             } catch (Exception exception) {
                 failed(sender, exception);
             }
+        }
+
+        /**
+         * The command, its sub-command and the parameter names, e.g. "/ekit create <name>".
+         */
+        private String usage(String label, Parameter[] parameters) {
+            Subcommand subcommand = method.getAnnotation(Subcommand.class);
+            StringBuilder usage = new StringBuilder("/" + label + (subcommand == null ? "" : " " + subcommand.value()));
+            for (Parameter parameter : parameters) {
+                if (!CommandSender.class.isAssignableFrom(parameter.getType())) usage.append(" <").append(parameter.getName()).append(">");
+            }
+            return usage.toString();
         }
 
         private Integer parseInteger(String text) {

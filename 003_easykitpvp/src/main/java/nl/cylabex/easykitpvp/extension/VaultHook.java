@@ -8,6 +8,7 @@ import net.milkbowl.vault.economy.Economy;
 import nl.cylabex.easykitpvp.EasyKitpvp;
 import nl.cylabex.easykitpvp.api.events.EkpPlayerDataChangeEvent;
 import nl.cylabex.easykitpvp.data.user.UserData;
+import nl.cylabex.easykitpvp.extra.About;
 import nl.cylabex.easykitpvp.util.Logger;
 
 import org.bukkit.Bukkit;
@@ -43,6 +44,7 @@ public class VaultHook {
             // The first run comes 60 ticks after hooking.
             this.plugin.getServer().getScheduler().scheduleSyncRepeatingTask(EasyKitpvp.getInstance(), () -> Bukkit.getOnlinePlayers().forEach(this::updateBalanceList), 60, 0);
 
+            About.vaultHooked = true;
             Logger.info("Successfully hooked into Vault.");
 
         } else {

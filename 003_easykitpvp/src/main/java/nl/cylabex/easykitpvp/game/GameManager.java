@@ -206,8 +206,8 @@ public class GameManager {
             replacer.replace("%user-level%", generateVariable(currentLevel.getLevel()));
             replacer.replace("%user-level-name%", generateVariable(currentLevel.getDisplayName()));
             // The level-up target is the required experience of the next level, not the current
-            // one.
-            replacer.replace("%user-level-experience%", generateVariable(nextLevel.getRequiredExperience()));
+            // one; at the top level there is none.
+            replacer.replace("%user-level-experience%", generateVariable(nextLevel == null ? null : nextLevel.getRequiredExperience()));
         }
 
         return replacer.buildList();

@@ -54,7 +54,7 @@ public class BukkitPlayerDeathListener implements Listener {
         }
 
         // Every player who dealt damage gets a share of the rewards and of the victim's bounty, in
-        // proportion to their damage.
+        // proportion to their damage; the bounty is then cleared.
         for (UUID uuid : profile.getGiven().keySet()) {
             User d = EasyKitpvp.getInstance().getUserManager().getUser(uuid);
             Player dp = Bukkit.getPlayer(uuid);
@@ -85,5 +85,6 @@ public class BukkitPlayerDeathListener implements Listener {
                     .replaceAll("%coins%", "" + coins)
                     .replaceAll("%experience%", "" + experience));
         }
+        user.set(UserData.BOUNTY, 0);
     }
 }

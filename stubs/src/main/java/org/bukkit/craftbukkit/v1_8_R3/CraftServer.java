@@ -95,6 +95,8 @@ public class CraftServer implements Server {
     private final List<CraftPlayer> players = new CopyOnWriteArrayList<>();
     private long currentTick;
     private long lastTickMillis;
+    // set by the console line "chatformat", standing for a chat plug-in's format; null keeps the event's own
+    private String chatFormat;
 
     private CraftServer(File folder) {
         this.folder = folder;
@@ -239,8 +241,9 @@ public class CraftServer implements Server {
     }
 
     /**
-     * Text starting with "/" is the player's command. Other text fires AsyncPlayerChatEvent; unless
-     * cancelled its recipients and the console get the formatted line.
+     * Text starting with "/" is the player's command. Other text fires AsyncPlayerChatEvent, with
+     * the chat format if one is set; unless cancelled its recipients and the console get the
+     * formatted line.
      */
     public void chat(Player player, String text) {
         if (text.startsWith("/")) {
@@ -249,11 +252,18 @@ public class CraftServer implements Server {
             return;
         }
         AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text, new HashSet<>(players));
+        if (chatFormat != null) event.setFormat(chatFormat);
         pluginManager.callEvent(event);
         if (event.isCancelled()) return;
         String line = String.format(event.getFormat(), event.getPlayer().getDisplayName(), event.getMessage());
         for (Player recipient : event.getRecipients()) recipient.sendMessage(line);
         console.sendMessage(line);
+    }
+
+    /** The format every later chat event starts with; throws IllegalFormatException for a bad one. */
+    public void setChatFormat(String format) {
+        String.format(format, "name", "message");
+        this.chatFormat = format;
     }
 
     /** A left click on a raw slot of the open view (InventoryClickEvent); nothing moves. */

@@ -82,6 +82,9 @@ public final class Main {
         } else if (command.equals("wait")) {
             server.runTicks(Integer.parseInt(parts[1]));
             return;
+        } else if (command.equals("chatformat")) {
+            server.setChatFormat(rest(line, 1));
+            return;
         } else if (command.equals("eco")) {
             eco(parts);
             return;

@@ -25,6 +25,10 @@ public class PlayerDeathEvent extends EntityDeathEvent {
         return deathMessage;
     }
 
+    public void setDeathMessage(String deathMessage) {
+        this.deathMessage = deathMessage;
+    }
+
     public boolean getKeepInventory() {
         return keepInventory;
     }

@@ -100,6 +100,8 @@ public class BukkitPlayerDamageRegister implements Listener {
         if (!Setting.PVP_DROP_ITEMS_ON_DEATH.getBoolean()) {
             event.getDrops().clear();
         }
+        // The plugin sends its own death message, so the server's is not broadcast.
+        event.setDeathMessage(null);
 
         Bukkit.getPluginManager().callEvent(new EkpPlayerDeathEvent(player, profile));
     }

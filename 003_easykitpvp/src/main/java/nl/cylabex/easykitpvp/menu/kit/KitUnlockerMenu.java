@@ -15,6 +15,7 @@ import nl.cylabex.easykitpvp.extra.message.Message;
 import nl.cylabex.easykitpvp.util.Utilities;
 import nl.cylabex.easykitpvp.util.common.DateUtilities;
 import nl.cylabex.easykitpvp.util.common.ItemBuilder;
+import nl.cylabex.easykitpvp.util.common.Text;
 import nl.cylabex.easykitpvp.util.menu.ClickableItem;
 import nl.cylabex.easykitpvp.util.menu.SmartInventory;
 import nl.cylabex.easykitpvp.util.menu.content.InventoryContents;
@@ -185,7 +186,7 @@ public class KitUnlockerMenu implements InventoryProvider {
 
                 // Check if the item is the prize kit
                 if(item.getType().equals(price.get(KitData.ICON)) && ChatColor.stripColor(item.getItemMeta().getDisplayName())
-                        .equalsIgnoreCase((String) price.get(KitData.NAME))) { // On success
+                        .equalsIgnoreCase(ChatColor.stripColor(Text.color((String) price.get(KitData.NAME))))) { // On success
                     // Transform last update to the maximum number, to avoid an update again and wait for the stop
                     lastUpdated.replace(player.getUniqueId(), System.currentTimeMillis() + Integer.MAX_VALUE);
 

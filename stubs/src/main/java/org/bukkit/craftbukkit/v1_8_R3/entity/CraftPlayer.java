@@ -204,7 +204,7 @@ public class CraftPlayer extends CraftEntity implements Player {
                 if (drop != null && drop.getType() != Material.AIR) getWorld().dropItemNaturally(location, drop);
             }
         }
-        if (event.getDeathMessage() != null) server.broadcastMessage(event.getDeathMessage());
+        if (event.getDeathMessage() != null && !event.getDeathMessage().isEmpty()) server.broadcastMessage(event.getDeathMessage());
         respawn();
     }
 
