@@ -23,10 +23,6 @@ import org.junit.jupiter.api.Test;
 /** Issue 3: the /ekit, /kitpvp, /bounty and menu commands, permissions and tab completion. */
 class CommandTest extends ServerTest {
 
-    private String title(CraftPlayer player) {
-        return ChatColor.stripColor(player.getOpenInventory().getTitle());
-    }
-
     private void console(String command) {
         server.dispatchCommand(server.getConsoleSender(), command);
     }

@@ -18,7 +18,6 @@ import nl.cylabex.easykitpvp.extra.setting.Settings;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
@@ -53,14 +52,6 @@ class ListenerTest extends ServerTest {
     private void hold(CraftPlayer player, Material material) {
         player.getInventory().setItem(6, new ItemStack(material));
         player.getInventory().setHeldItemSlot(6);
-    }
-
-    private void setSettings(String... pathsAndValues) throws Exception {
-        File file = new File(folder, "plugins/EasyKitpvp/settings.yml");
-        YamlConfiguration yaml = YamlConfiguration.loadConfiguration(file);
-        for (int i = 0; i < pathsAndValues.length; i += 2) yaml.set("settings." + pathsAndValues[i], Boolean.valueOf(pathsAndValues[i + 1]));
-        yaml.save(file);
-        server.dispatchCommand(server.getConsoleSender(), "kitpvp reload");
     }
 
     @Test
@@ -136,7 +127,7 @@ class ListenerTest extends ServerTest {
         }
         assertEquals(20, alice.getHealth());
 
-        setSettings("player.fall-damage", "true", "pvp.drop-items-on-dead", "true");
+        setSettings("player.fall-damage", true, "pvp.drop-items-on-dead", true);
         server.damage(alice, 4, DamageCause.FALL);
         assertEquals(16, alice.getHealth());
         server.damage(alice, 4, DamageCause.LAVA);

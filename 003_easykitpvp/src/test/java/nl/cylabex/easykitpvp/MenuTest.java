@@ -21,7 +21,6 @@ import nl.cylabex.easykitpvp.extra.setting.Settings;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
-import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventoryView;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
@@ -356,12 +355,6 @@ class MenuTest extends ServerTest {
 
     private static String msg(Message message) {
         return ChatColor.stripColor(message.getMessage());
-    }
-
-    /** The open menu's title, or null when no menu is open. */
-    private static String title(CraftPlayer player) {
-        CraftInventoryView view = (CraftInventoryView) player.getOpenInventory();
-        return view.isCrafting() ? null : ChatColor.stripColor(view.getTopInventory().getTitle());
     }
 
     private static String name(CraftPlayer player, int slot) {

@@ -1,12 +1,16 @@
 package nl.cylabex.easykitpvp;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import nl.cylabex.easykitpvp.data.user.User;
 
+import org.bukkit.ChatColor;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventoryView;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -64,6 +68,21 @@ public abstract class ServerTest {
     protected void click(Player player, int slot) {
         server.click(player, slot);
         server.tick();
+    }
+
+    /** Sets "settings." + path to value for each pair in settings.yml, then the console reloads the plug-in. */
+    protected void setSettings(Object... pathsAndValues) throws IOException {
+        File file = new File(folder, "plugins/EasyKitpvp/settings.yml");
+        YamlConfiguration yaml = YamlConfiguration.loadConfiguration(file);
+        for (int i = 0; i < pathsAndValues.length; i += 2) yaml.set("settings." + pathsAndValues[i], pathsAndValues[i + 1]);
+        yaml.save(file);
+        server.dispatchCommand(server.getConsoleSender(), "kitpvp reload");
+    }
+
+    /** The open menu's title, or null when no menu is open. */
+    protected static String title(CraftPlayer player) {
+        CraftInventoryView view = (CraftInventoryView) player.getOpenInventory();
+        return view.isCrafting() ? null : ChatColor.stripColor(view.getTopInventory().getTitle());
     }
 
     protected String lastMessage(CraftPlayer player) {

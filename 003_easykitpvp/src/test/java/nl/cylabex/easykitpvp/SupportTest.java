@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -29,7 +28,6 @@ import nl.cylabex.easykitpvp.leaderboard.LeaderboardType;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
@@ -64,14 +62,6 @@ class SupportTest extends ServerTest {
         List<String> lore = new ArrayList<>();
         for (String line : alice.getOpenInventory().getTopInventory().getItem(4).getItemMeta().getLore()) lore.add(ChatColor.stripColor(line));
         return lore;
-    }
-
-    private void setting(String path, Object value, CraftPlayer admin) throws IOException {
-        File file = new File(folder, "plugins/EasyKitpvp/settings.yml");
-        YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
-        config.set("settings." + path, value);
-        config.save(file);
-        chat(admin, "/kitpvp reload");
     }
 
     @Test
@@ -202,7 +192,7 @@ class SupportTest extends ServerTest {
     @Test
     void kitEditMenuShowsCreationInConfiguredZone() throws IOException {
         CraftPlayer alice = joinOp("Alice");
-        setting("global.timezone-zone", "Asia/Tokyo", alice);
+        setSettings("global.timezone-zone", "Asia/Tokyo");
         Kit kit = createKit(alice);
 
         String created = DateTimeFormatter.ofPattern("HH:mm dd-MM-yyyy")
@@ -216,12 +206,12 @@ class SupportTest extends ServerTest {
     void creationTimeClockZoneAndDay() throws IOException {
         CraftPlayer alice = joinOp("Alice");
         createKit(alice).set(KitData.CREATED, 1608928200000L); // 25-12-2020 20:30 GMT
-        setting("global.timezone-zone", "Asia/Tokyo", alice);
+        setSettings("global.timezone-zone", "Asia/Tokyo");
         assertEquals("Created: 05:30 26-12-2020", statusLore(alice).get(2));
-        setting("global.timezone-24hour-clock", false, alice);
-        setting("global.timezone-zone", "America/New_York", alice);
+        setSettings("global.timezone-24hour-clock", false);
+        setSettings("global.timezone-zone", "America/New_York");
         assertEquals("Created: 03:30 PM 25-12-2020", statusLore(alice).get(2));
-        setting("global.timezone-zone", "Nowhere/Town", alice); // an unknown zone reads as GMT
+        setSettings("global.timezone-zone", "Nowhere/Town"); // an unknown zone reads as GMT
         assertEquals("Created: 08:30 PM 25-12-2020", statusLore(alice).get(2));
     }
 

@@ -99,10 +99,7 @@ public class UserObject implements User {
 
     @Override
     public <T> void reset(UserData... userData) {
-        for (UserData dv : userData) {
-            if (!this.data.containsKey(dv.getKey())) continue;
-            this.data.remove(dv.getKey());
-        }
+        for (UserData dv : userData) this.reset(dv);
     }
 
     @Override

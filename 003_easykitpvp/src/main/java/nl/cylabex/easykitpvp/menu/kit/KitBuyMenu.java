@@ -37,9 +37,7 @@ public class KitBuyMenu implements InventoryProvider {
         final int page = user.get(UserData._CACHE_CURRENT_PAGE);
         final List<Kit> kits = EasyKitpvp.getInstance().getKitManager().getNonUnlockedKits(player);
 
-        for (int i = (page - 1) * 45; i >= 0 && i < Math.min(page * 45, kits.size()); i++) {
-            final Kit kit = kits.get(i);
-
+        for (final Kit kit : SmartInventory.getPage(kits, page)) {
             ArrayList<String> lore = new ArrayList<>();
             lore.add("&7" + kit.get(KitData.DESCRIPTION));
             lore.add("");

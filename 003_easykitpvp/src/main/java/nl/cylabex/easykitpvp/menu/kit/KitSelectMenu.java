@@ -38,10 +38,7 @@ public class KitSelectMenu implements InventoryProvider {
         final int page = user.get(UserData._CACHE_CURRENT_PAGE);
         final List<Kit> kits = EasyKitpvp.getInstance().getKitManager().getUnlockedKits(player);
 
-        // Page 1 holds kits 0 to 44, page 2 kits 45 to 89, and so on.
-        for (int i = (page - 1) * 45; i >= 0 && i < Math.min(page * 45, kits.size()); i++) {
-            final Kit kit = kits.get(i);
-
+        for (final Kit kit : SmartInventory.getPage(kits, page)) {
             ArrayList<String> lore = new ArrayList<>();
             lore.add("&7" + kit.get(KitData.DESCRIPTION));
             lore.add("");

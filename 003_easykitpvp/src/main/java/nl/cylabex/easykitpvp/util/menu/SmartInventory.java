@@ -1,5 +1,7 @@
 package nl.cylabex.easykitpvp.util.menu;
 
+import java.util.List;
+
 import nl.cylabex.easykitpvp.EasyKitpvp;
 import nl.cylabex.easykitpvp.data.user.User;
 import nl.cylabex.easykitpvp.data.user.UserData;
@@ -57,6 +59,14 @@ public class SmartInventory {
     public void close(Player player) {
         EasyKitpvp.getInstance().getInventoryManager().remove(player);
         player.closeInventory();
+    }
+
+    /**
+     * The entries shown on one page of 45: page 1 holds entries 0 to 44, page 2 45 to 89, and so
+     * on. Pages start at 1.
+     */
+    public static <T> List<T> getPage(List<T> entries, int page) {
+        return entries.subList(Math.min((page - 1) * 45, entries.size()), Math.min(page * 45, entries.size()));
     }
 
     /**
