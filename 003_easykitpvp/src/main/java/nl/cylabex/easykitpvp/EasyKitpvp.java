@@ -49,10 +49,11 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class EasyKitpvp extends JavaPlugin {
 
     /**
-     * Checked by onDisable before saving. disablePlugin clears it, so an enable that stopped early
-     * does not try to save through managers that were never created.
+     * Checked by onDisable before saving. It is set only when onEnable has run through, and
+     * disablePlugin clears it, so an enable that stopped early does not try to save through
+     * managers that were never created.
      */
-    public static boolean enabled = true;
+    public static boolean enabled = false;
     @Getter
     private static EasyKitpvp instance;
     @Getter

@@ -56,6 +56,7 @@ class HookTest extends ServerTest {
         CraftPlayer alice = join("Alice");
         server.dispatchCommand(server.getConsoleSender(), "kitpvp addcoins Alice 50");
         assertEquals(50, economy.getBalance(alice));
+        assertEquals(50, (int) user(alice).get(UserData._CACHE_SESSION_COINS));
         economy.depositPlayer(alice, 1000);
         assertEquals(1050, (int) user(alice).get(UserData.COINS));
     }

@@ -206,6 +206,9 @@ class ListenerTest extends ServerTest {
         Files.writeString(new File(folder, "plugins/EasyKitpvp/players/" + CraftServer.offlineId("Carol") + ".json").toPath(), "{");
         CraftPlayer carol = join("Carol");
         assertFalse(server.getOnlinePlayers().contains(carol));
+        join("Dave"); // found by name although Carol's failed load comes before him
+        chat(alice, "/bounty check Dave");
+        assertEquals("[EasyKitpvp] Dave has a bounty of 0 coins.", lastMessage(alice));
     }
 
     @Test

@@ -8,6 +8,20 @@ package org.bukkit.event;
 public abstract class Event {
 
     private String name;
+    private final boolean async;
+
+    public Event() {
+        this(false);
+    }
+
+    /** isAsync: the event is fired off the main thread. */
+    public Event(boolean isAsync) {
+        this.async = isAsync;
+    }
+
+    public final boolean isAsynchronous() {
+        return async;
+    }
 
     public String getEventName() {
         if (name == null) name = getClass().getSimpleName();

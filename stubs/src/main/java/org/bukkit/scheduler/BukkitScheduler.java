@@ -1,6 +1,9 @@
 // Stand-in for the Bukkit API (no registry serves it): only the members the plug-in and bStats call.
 package org.bukkit.scheduler;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
+
 import org.bukkit.plugin.Plugin;
 
 /** Delays and periods are in server ticks (20 a second). */
@@ -11,6 +14,9 @@ public interface BukkitScheduler {
     int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
 
     void cancelTasks(Plugin plugin);
+
+    /** Calls the task on the main thread at the next tick; the Future gives its result. */
+    <T> Future<T> callSyncMethod(Plugin plugin, Callable<T> task);
 
     BukkitTask runTask(Plugin plugin, Runnable task);
 

@@ -140,7 +140,7 @@ public class easyKitCMD implements CommandExecutor {
 
                     int cost = Integer.parseInt(args[2]);
 
-                    p.sendMessage(messageManager.getMessage("COMMANDS_KIT_CREATED").replaceAll("%kit%", args[1]));
+                    p.sendMessage(messageManager.getMessage("COMMANDS_KIT_CREATED").replace("%kit%", args[1]));
 
                     // Here the teleport depends only on the spawn being set, not on isSpawnEnabled
                     // as in onEnable.
@@ -176,7 +176,7 @@ public class easyKitCMD implements CommandExecutor {
                     Kit kit = kitManager.getKitByname(args[1]);
 
                     // The name shown comes from the stored kit, read before deleteKit removes it.
-                    p.sendMessage(messageManager.getMessage("COMMANDS_KIT_REMOVED").replaceAll("%kit%", kit.getName()));
+                    p.sendMessage(messageManager.getMessage("COMMANDS_KIT_REMOVED").replace("%kit%", kit.getName()));
 
                     kitManager.deleteKit(args[1]);
 
@@ -201,7 +201,7 @@ public class easyKitCMD implements CommandExecutor {
 
                     Kit kit1 = kitManager.getKitByname(args[1]);
 
-                    p.sendMessage(messageManager.getMessage("COMMANDS_KIT_EDIT").replaceAll("%kit%", kit1.getName()));
+                    p.sendMessage(messageManager.getMessage("COMMANDS_KIT_EDIT").replace("%kit%", kit1.getName()));
 
                     // The kit being edited is stored on the user before the editor opens, so it is
                     // already set when the first inventory event for that menu arrives.
@@ -215,9 +215,9 @@ public class easyKitCMD implements CommandExecutor {
                     p.sendMessage(messageManager.getMessage("ERROR_UNKNOWN"));
                     break;
             }
+            return true;
         }
-        // Reached by non-players and after every break in the switch. Bukkit treats false as
-        // failed usage.
+        // Reached only by non-players. Bukkit treats false as failed usage.
         return false;
     }
 

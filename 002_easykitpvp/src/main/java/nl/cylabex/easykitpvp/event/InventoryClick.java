@@ -43,6 +43,8 @@ public class InventoryClick implements Listener {
             // Cancelled before any branch, so the item stays in the menu even when a later check
             // returns early.
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize())
+                return;
             // Slots 0 to 44 hold kit icons. Slots 48 and 50 page down and up, and slot 49 only
             // stays cancelled.
             if (e.getSlot() >= 0 && e.getSlot() <= 44) {
@@ -100,6 +102,8 @@ public class InventoryClick implements Listener {
             int page = Integer.parseInt(e.getInventory().getName().replace(utilities.coloraMSG("&8Kit selector #", false), ""));
 
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize())
+                return;
             if (e.getSlot() >= 0 && e.getSlot() <= 44) {
                 if (e.getCurrentItem().getType().equals(Material.AIR))
                     return;
@@ -143,6 +147,8 @@ public class InventoryClick implements Listener {
             // Unlike the shop and selector, this menu is cancelled before the page is parsed and
             // before the user check.
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize())
+                return;
             int page = Integer.parseInt(e.getInventory().getName().replace(utilities.coloraMSG("&8Select a kit #", false), ""));
             if (user == null) {
                 p.sendMessage(utilities.coloraMSG("You can't do this because your data didn't loaded correctly!", true));
@@ -176,6 +182,8 @@ public class InventoryClick implements Listener {
         // INVENTORY 4
         else if (e.getInventory().getName().contains(utilities.coloraMSG("&8Kit edit:", false))) {
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize())
+                return;
             if (user == null) {
                 p.sendMessage(utilities.coloraMSG("You can't do this because your data didn't loaded correctly!", true));
                 return;
@@ -209,6 +217,8 @@ public class InventoryClick implements Listener {
         // INVENTORY 5
         else if (e.getInventory().getName().equalsIgnoreCase(utilities.coloraMSG("&8Kit preview:", false))) {
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize())
+                return;
             if (user == null) {
                 p.sendMessage(utilities.coloraMSG("You can't do this because your data didn't loaded correctly!", true));
                 return;
@@ -238,6 +248,8 @@ public class InventoryClick implements Listener {
         // INVENTORY 6
         else if (e.getInventory().getName().equalsIgnoreCase(utilities.coloraMSG("&8Kit unlocker:", false))) {
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize())
+                return;
             if (user == null) {
                 p.sendMessage(utilities.coloraMSG("You can't do this because your data didn't loaded correctly!", true));
                 return;

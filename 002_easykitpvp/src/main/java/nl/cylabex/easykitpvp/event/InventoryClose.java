@@ -1,8 +1,8 @@
 package nl.cylabex.easykitpvp.event;
 
 import nl.cylabex.easykitpvp.Main;
-import nl.cylabex.easykitpvp.user.User;
 import nl.cylabex.easykitpvp.utilities.Utilities;
+import nl.cylabex.easykitpvp.variables.User;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;

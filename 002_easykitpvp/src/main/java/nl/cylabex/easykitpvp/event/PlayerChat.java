@@ -12,6 +12,7 @@ import nl.cylabex.easykitpvp.utilities.Utilities;
 import nl.cylabex.easykitpvp.variables.Kit;
 import nl.cylabex.easykitpvp.variables.User;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -72,8 +73,8 @@ public class PlayerChat implements Listener {
 						value = Integer.parseInt(msg);
 						// Zero and negative values are rejected, so a cost is always at least 1.
 						if(value > 0) {
-							kit.setCost(value);
-							p.sendMessage(messageManager.getMessage("KIT_EDIT_COST_DONE").replaceAll("%kit%", kit.getName()).replaceAll("%coins%", ""+kit.getCost()));
+							Bukkit.getScheduler().runTask(Main.getInstance(), () -> kit.setCost(value));
+							p.sendMessage(messageManager.getMessage("KIT_EDIT_COST_DONE").replace("%kit%", kit.getName()).replaceAll("%coins%", ""+value));
 						} else {
 							p.sendMessage(messageManager.getMessage("ERROR_LOWVALUE"));
 						} 
@@ -81,7 +82,7 @@ public class PlayerChat implements Listener {
 				} else p.sendMessage(messageManager.getMessage("ERROR_NOVALUE"));
 				// The edit menu is reopened whatever the outcome, so the player lands back on the
 				// same kit.
-				p.openInventory(inventoryManager.getKitEdit().getInventory(kit));
+				Bukkit.getScheduler().runTask(Main.getInstance(), () -> p.openInventory(inventoryManager.getKitEdit().getInventory(kit)));
 			} else if(user.getEdittype().equalsIgnoreCase("SELL")) {
 				user.setEdittype("");
 				if(e.getMessage().split(" ").length == 1) {
@@ -90,14 +91,14 @@ public class PlayerChat implements Listener {
 						value = Integer.parseInt(msg);
 						// Same rule as cost: the sell value must be at least 1.
 						if(value > 0) {
-							kit.setSell(value);
-							p.sendMessage(messageManager.getMessage("KIT_EDIT_SELL_DONE").replaceAll("%kit%", kit.getName()).replaceAll("%coins%", ""+kit.getSell()));
+							Bukkit.getScheduler().runTask(Main.getInstance(), () -> kit.setSell(value));
+							p.sendMessage(messageManager.getMessage("KIT_EDIT_SELL_DONE").replace("%kit%", kit.getName()).replaceAll("%coins%", ""+value));
 						} else {
 							p.sendMessage(messageManager.getMessage("ERROR_LOWVALUE"));
 						} 
 					} else p.sendMessage(messageManager.getMessage("ERROR_VALUEMUSTNUMBER"));
 				} else p.sendMessage(messageManager.getMessage("ERROR_NOVALUE"));
-				p.openInventory(inventoryManager.getKitEdit().getInventory(kit));
+				Bukkit.getScheduler().runTask(Main.getInstance(), () -> p.openInventory(inventoryManager.getKitEdit().getInventory(kit)));
 			} else if(user.getEdittype().equalsIgnoreCase("ICON")) {
 				user.setEdittype("");
 				if(e.getMessage().split(" ").length == 1) {
@@ -107,30 +108,33 @@ public class PlayerChat implements Listener {
 						Material icon = Material.getMaterial(msg);
 						// AIR is refused as an icon even though it is a valid material name.
 						if(!icon.equals(Material.AIR)) {
-							kit.setIcon(icon);
-							p.sendMessage(messageManager.getMessage("KIT_EDIT_ICON_DONE").replaceAll("%kit%", kit.getName()).replaceAll("%icon%", kit.getIcon().toString().toLowerCase()));
+							Bukkit.getScheduler().runTask(Main.getInstance(), () -> kit.setIcon(icon));
+							p.sendMessage(messageManager.getMessage("KIT_EDIT_ICON_DONE").replace("%kit%", kit.getName()).replaceAll("%icon%", icon.toString().toLowerCase()));
 						} else p.sendMessage(messageManager.getMessage("ERROR_ICONCANTBEAIR"));
 					} else p.sendMessage(messageManager.getMessage("ERROR_NOITEM"));
 				} else p.sendMessage(messageManager.getMessage("ERROR_NOVALUE"));
-				p.openInventory(inventoryManager.getKitEdit().getInventory(kit));
+				Bukkit.getScheduler().runTask(Main.getInstance(), () -> p.openInventory(inventoryManager.getKitEdit().getInventory(kit)));
 			} else if(user.getEdittype().equalsIgnoreCase("DESCRIPTION")) {
 				user.setEdittype("");
 				// split never returns an empty array for a non-empty message, so in practice any
 				// description is accepted, spaces included.
 				if(e.getMessage().split(" ").length != 0) {
-					kit.setDescription(e.getMessage());
+					String msg = e.getMessage();
+					Bukkit.getScheduler().runTask(Main.getInstance(), () -> kit.setDescription(msg));
 					// literal replace: the description is free player text and may contain '$' or '\'
-					p.sendMessage(messageManager.getMessage("KIT_EDIT_DESCRIPTION_DONE").replaceAll("%kit%", kit.getName()).replace("%description%", kit.getDescription()));
+					p.sendMessage(messageManager.getMessage("KIT_EDIT_DESCRIPTION_DONE").replace("%kit%", kit.getName()).replace("%description%", msg));
 				} else p.sendMessage(messageManager.getMessage("ERROR_NOVALUE"));
-				p.openInventory(inventoryManager.getKitEdit().getInventory(kit));
+				Bukkit.getScheduler().runTask(Main.getInstance(), () -> p.openInventory(inventoryManager.getKitEdit().getInventory(kit)));
 			} else if(user.getEdittype().equalsIgnoreCase("PREVIEW")) {
 				// These types only clear the edit state and let the message go through as normal
 				// chat.
 				e.setCancelled(false);
 				user.setEdittype("");
+				user.setEditing(null);
 			} else if(user.getEdittype().equalsIgnoreCase("PERMISSION")) {
 				e.setCancelled(false);
 				user.setEdittype("");
+				user.setEditing(null);
 			}
 		}
 		

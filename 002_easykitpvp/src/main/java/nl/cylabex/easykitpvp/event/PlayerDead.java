@@ -58,9 +58,12 @@ public class PlayerDead implements Listener {
 			Player killer = e.getEntity().getKiller();
 			User killerUser = userManager.getUserByPlayer(killer);
 
-			// Returning here also skips the status-change event for the killed player, even though
-			// their stats have already changed.
-			if(killerUser == null) return;
+			// The killed player's stats have already changed, so their status-change event still
+			// fires before returning.
+			if(killerUser == null) {
+				Bukkit.getServer().getPluginManager().callEvent(new PlayerStatusChangeEvent(killed));
+				return;
+			}
 			
 			if(settingsManager.getSetting("DEADMESSAGES")) {
 				e.setDeathMessage(messageManager.getMessage("PVP_DEATHMESSAGE").replaceAll("%death%", killed.getName()).replaceAll("%killer%", killer.getName()));

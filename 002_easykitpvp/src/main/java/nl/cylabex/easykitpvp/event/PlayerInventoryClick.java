@@ -98,6 +98,7 @@ public class PlayerInventoryClick implements Listener {
             int page = Integer.parseInt(e.getInventory().getName().replace(utilities.coloraMSG("&8Kit shop #", false), ""));
 
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize()) return;
             if (e.getSlot() >= 0 && e.getSlot() <= 44) {
                 if (!e.getCurrentItem().getType().equals(Material.AIR)) {
 
@@ -109,7 +110,7 @@ public class PlayerInventoryClick implements Listener {
 
                                 if (user.getCoins() >= kit.getCost()) {
                                     p.closeInventory();
-                                    p.sendMessage(messageManager.getMessage("KIT_BOUGHT").replaceAll("%kit%", kit.getName()).replaceAll("%coins%", "" + kit.getCost()));
+                                    p.sendMessage(messageManager.getMessage("KIT_BOUGHT").replace("%kit%", kit.getName()).replaceAll("%coins%", "" + kit.getCost()));
                                     user.addKit(kit.getId());
                                     user.setCoins(user.getCoins() - kit.getCost());
                                     // Call event
@@ -150,6 +151,7 @@ public class PlayerInventoryClick implements Listener {
             int page = Integer.parseInt(e.getInventory().getName().replace(utilities.coloraMSG("&8Unlocked kits #", false), ""));
 
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize()) return;
             if (e.getSlot() >= 0 && e.getSlot() <= 44) {
                 e.setCancelled(true);
                 if (!e.getCurrentItem().getType().equals(Material.AIR)) {
@@ -159,18 +161,18 @@ public class PlayerInventoryClick implements Listener {
 
                         if (e.getClick() == ClickType.RIGHT) {
                             if (!kit.isDefaultkit()) {
-                                p.sendMessage(messageManager.getMessage("KIT_SOLD").replaceAll("%kit%", kit.getName()).replaceAll("%coins%", "" + kit.getSell()));
+                                p.sendMessage(messageManager.getMessage("KIT_SOLD").replace("%kit%", kit.getName()).replaceAll("%coins%", "" + kit.getSell()));
                                 user.setCoins(user.getCoins() + kit.getSell());
                                 user.removeKit(kit.getId());
                                 p.closeInventory();
                             } else {
-                                p.sendMessage(messageManager.getMessage("KIT_EDIT_PERMISSION_CANTSELL").replaceAll("%kit%", kit.getName()));
+                                p.sendMessage(messageManager.getMessage("KIT_EDIT_PERMISSION_CANTSELL").replace("%kit%", kit.getName()));
                             }
                         } else if (e.getClick() == ClickType.LEFT) {
                             if (Main.getInstance().getSpawnManager().spawnsEnabled.get("ONKITSELECT")) {
                                 utilities.teleportToRandomSpawn(p);
                             }
-                            p.sendMessage(messageManager.getMessage("KIT_SELECTED").replaceAll("%kit%", kit.getName()));
+                            p.sendMessage(messageManager.getMessage("KIT_SELECTED").replace("%kit%", kit.getName()));
 
                             if (!utilities.in_arena.contains(p.getUniqueId()))
                                 utilities.in_arena.add(p.getUniqueId());
@@ -212,6 +214,7 @@ public class PlayerInventoryClick implements Listener {
             int page = Integer.parseInt(e.getInventory().getName().replace(utilities.coloraMSG("&8Permission kits #", false), ""));
 
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize()) return;
             if (e.getSlot() >= 0 && e.getSlot() <= 44) {
                 e.setCancelled(true);
                 if (!e.getCurrentItem().getType().equals(Material.AIR)) {
@@ -222,7 +225,7 @@ public class PlayerInventoryClick implements Listener {
                         if (kit.requiredPermissions()) {
                             if (p.hasPermission("easykitpvp.kit." + kit.getId())) {
 
-                                p.sendMessage(messageManager.getMessage("KIT_SELECTED").replaceAll("%kit%", kit.getName()));
+                                p.sendMessage(messageManager.getMessage("KIT_SELECTED").replace("%kit%", kit.getName()));
 
                                 if (!utilities.in_arena.contains(p.getUniqueId()))
                                     utilities.in_arena.add(p.getUniqueId());
@@ -260,6 +263,7 @@ public class PlayerInventoryClick implements Listener {
         } else if (e.getInventory().getName().contains(utilities.coloraMSG("&8Kit edit:", false))) {
 
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize()) return;
 
             if (user == null) {
                 p.sendMessage(messageManager.getMessage("ERROR_DATANOTLOADED_YOURSELF"));
@@ -291,29 +295,29 @@ public class PlayerInventoryClick implements Listener {
                 Kit kit = user.getEditing();
                 user.setEdittype("PERMISSION");
                 if (user.getEditing().requiredPermissions()) {
-                    p.sendMessage(messageManager.getMessage("KIT_EDIT_PERMISSION_CHAT").replaceAll("%kit%", kit.getName()));
+                    p.sendMessage(messageManager.getMessage("KIT_EDIT_PERMISSION_CHAT").replace("%kit%", kit.getName()));
                     user.getEditing().setPermissions(false);
                     p.openInventory(inventoryManager.getKitEdit().getInventory(kit));
                 } else if (!kit.isDefaultkit()) {
-                    p.sendMessage(messageManager.getMessage("KIT_EDIT_PERMISSION_CHAT").replaceAll("%kit%", kit.getName()));
+                    p.sendMessage(messageManager.getMessage("KIT_EDIT_PERMISSION_CHAT").replace("%kit%", kit.getName()));
                     user.getEditing().setPermissions(true);
                     p.openInventory(inventoryManager.getKitEdit().getInventory(kit));
                 } else {
-                    p.sendMessage(messageManager.getMessage("KIT_EDIT_PERMISSION_DISABLEDEFAULT").replaceAll("%kit%", kit.getName()));
+                    p.sendMessage(messageManager.getMessage("KIT_EDIT_PERMISSION_DISABLEDEFAULT").replace("%kit%", kit.getName()));
                 }
             } else if (e.getSlot() == 41) {
                 Kit kit = user.getEditing();
                 user.setEdittype("DEFAULTKIT");
                 if (user.getEditing().isDefaultkit()) {
-                    p.sendMessage(messageManager.getMessage("KIT_EDIT_DEFAULTKIT_CHAT").replaceAll("%kit%", kit.getName()));
+                    p.sendMessage(messageManager.getMessage("KIT_EDIT_DEFAULTKIT_CHAT").replace("%kit%", kit.getName()));
                     user.getEditing().setDefaultkit(false);
                     p.openInventory(inventoryManager.getKitEdit().getInventory(kit));
                 } else if (!kit.requiredPermissions()) {
-                    p.sendMessage(messageManager.getMessage("KIT_EDIT_DEFAULTKIT_CHAT").replaceAll("%kit%", kit.getName()));
+                    p.sendMessage(messageManager.getMessage("KIT_EDIT_DEFAULTKIT_CHAT").replace("%kit%", kit.getName()));
                     user.getEditing().setDefaultkit(true);
                     p.openInventory(inventoryManager.getKitEdit().getInventory(kit));
                 } else {
-                    p.sendMessage(messageManager.getMessage("KIT_EDIT_DEFAULTKIT_DISABLEPERMISSIONS").replaceAll("%kit%", kit.getName()));
+                    p.sendMessage(messageManager.getMessage("KIT_EDIT_DEFAULTKIT_DISABLEPERMISSIONS").replace("%kit%", kit.getName()));
                 }
             } else if (e.getSlot() == 25) {
                 Kit kit = user.getEditing();
@@ -324,6 +328,7 @@ public class PlayerInventoryClick implements Listener {
         } else if (e.getInventory().getName().equalsIgnoreCase(utilities.coloraMSG("&8Kit preview:", false))) {
 
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize()) return;
 
             if (user == null) {
                 p.sendMessage(messageManager.getMessage("ERROR_DATANOTLOADED_YOURSELF"));
@@ -338,6 +343,7 @@ public class PlayerInventoryClick implements Listener {
         } else if (e.getInventory().getName().equalsIgnoreCase(utilities.coloraMSG("&8Kit unlocker:", false))) {
 
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize()) return;
 
             if (user == null) {
                 p.sendMessage(messageManager.getMessage("ERROR_DATANOTLOADED_YOURSELF"));
@@ -362,7 +368,7 @@ public class PlayerInventoryClick implements Listener {
 
                             p.sendMessage(messageManager.getMessage("KIT_UNLOCKER_OPEND"));
 
-                            p.sendMessage(messageManager.getMessage("KIT_UNLOCKER_WON").replaceAll("%kit%", won.getName()));
+                            p.sendMessage(messageManager.getMessage("KIT_UNLOCKER_WON").replace("%kit%", won.getName()));
 
                             if (!user.getKits().contains(won.getId())) {
                                 user.addKit(won.getId());
@@ -389,6 +395,7 @@ public class PlayerInventoryClick implements Listener {
         } else if (e.getInventory().getName().contains(utilities.coloraMSG("&8Kit selection:", false))) {
 
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize()) return;
 
             if (user == null) {
                 p.sendMessage(messageManager.getMessage("ERROR_DATANOTLOADED_YOURSELF"));
@@ -435,6 +442,7 @@ public class PlayerInventoryClick implements Listener {
             }
         } else if (e.getInventory().getName().contains(utilities.coloraMSG("&8Kitpvp settings:", false))) {
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize()) return;
             if (e.getSlot() == 10) {
                 if (scoreboardManager.isEnabled()) {
                     scoreboardManager.setState(false);
@@ -503,6 +511,7 @@ public class PlayerInventoryClick implements Listener {
             }
         } else if (e.getInventory().getName().contains(utilities.coloraMSG("&8Randomspawn settings:", false))) {
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize()) return;
             if (e.getSlot() == 18) {
                 p.openInventory(inventoryManager.getSettings().getInventory());
             } else if (e.getSlot() == 13) {
@@ -519,6 +528,7 @@ public class PlayerInventoryClick implements Listener {
             }
         } else if (e.getInventory().getName().contains(utilities.coloraMSG("&8Kit effects:", false))) {
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize()) return;
             if (e.getSlot() == 45) {
                 if (inventoryManager.getKitEffect().edit_menu.containsKey(p.getUniqueId())) {
                     inventoryManager.getKitEffect().edit_menu.remove(p.getUniqueId());
@@ -539,6 +549,7 @@ public class PlayerInventoryClick implements Listener {
             }
         } else if (e.getInventory().getName().contains(utilities.coloraMSG("&8Choose kit effect:", false))) {
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize()) return;
             if (e.getSlot() == 36) {
                 if (inventoryManager.getKitEffect().edit_menu.containsKey(p.getUniqueId())) {
                     inventoryManager.getKitEffect().edit_menu.remove(p.getUniqueId());
@@ -624,6 +635,7 @@ public class PlayerInventoryClick implements Listener {
             }
         } else if (e.getInventory().getName().contains(utilities.coloraMSG("&8Set effect duration:", false))) {
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize()) return;
             KitEffect.KitEffect_status status = inventoryManager.getKitEffect().edit_menu.get(p.getUniqueId());
             if (e.getSlot() == 40) {
                 if (status.getSeconds() == 0 && !status.isPermanent()) {
@@ -687,6 +699,7 @@ public class PlayerInventoryClick implements Listener {
             }
         } else if (e.getInventory().getName().contains(utilities.coloraMSG("&8Set effect amplifier:", false))) {
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize()) return;
             KitEffect.KitEffect_status status = inventoryManager.getKitEffect().edit_menu.get(p.getUniqueId());
             if (e.getSlot() == 40) {
                 if (status.getAmplifier() == 0) {
@@ -717,6 +730,7 @@ public class PlayerInventoryClick implements Listener {
             }
         } else if (e.getInventory().getName().contains(utilities.coloraMSG("&8Player settings:", false))) {
             e.setCancelled(true);
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize()) return;
             if (e.getSlot() == 45) {
                 p.openInventory(inventoryManager.getSettings().getInventory());
             } else if (e.getSlot() == 19) {

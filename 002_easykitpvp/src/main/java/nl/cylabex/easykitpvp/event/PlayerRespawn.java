@@ -34,9 +34,9 @@ public class PlayerRespawn implements Listener {
     @EventHandler
     public void on(PlayerRespawnEvent e) {
         Player p = e.getPlayer();
-        // Same guard as on join: teleport only when spawn is enabled and a location is set.
+        // Same guard as on join: respawn at the spawn only when it is enabled and a location is set.
         if(spawnManager.isSpawnEnabled() && spawnManager.isSet()) {
-            p.teleport(spawnManager.getSpawn());
+            e.setRespawnLocation(spawnManager.getSpawn());
         }
         // The player leaves the arena on respawn, so they are treated as outside it when the lobby
         // items are handed out.

@@ -43,8 +43,9 @@ public class KitEdit {
         ItemStack red = new ItemStack(Material.INK_SACK, 1, (short) 1);
 
         if (kit != null) {
-            // The title embeds the kit name, so it grows with the name's length.
-            Inventory inventory = Bukkit.createInventory(null, 54, utilities.coloraMSG("&8Kit edit: " + kit.getName(), false));
+            // The title embeds the kit name and is cut to the 32-character title limit.
+            String title = utilities.coloraMSG("&8Kit edit: " + kit.getName(), false);
+            Inventory inventory = Bukkit.createInventory(null, 54, title.length() > 32 ? title.substring(0, 32) : title);
 
             // The summary lore lists every kit field, and the icon in slot 4 shows all of them
             // together.

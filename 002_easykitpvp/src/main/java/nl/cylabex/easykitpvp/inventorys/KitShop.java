@@ -95,13 +95,13 @@ public class KitShop {
                 }
             }
 
-            // Counts owned kits that need no permission. Permission kits are counted separately
-            // below, by permission rather than by ownership.
+            // Counts owned and default kits that need no permission, as the selector does.
+            // Permission kits are counted separately below, by permission rather than by ownership.
             final ArrayList<String> ulocked_normal = new ArrayList<>();
             if (!Main.getInstance().getKitManager().getKits().isEmpty()) {
                 for (Kit kits : Main.getInstance().getKitManager().getKits()) {
 
-                    if (user.getKits().contains(kits.getId()) && !kits.requiredPermissions()) {
+                    if ((user.getKits().contains(kits.getId()) || kits.isDefaultkit()) && !kits.requiredPermissions()) {
 
                         ulocked_normal.add(kits.getName());
 
@@ -131,7 +131,7 @@ public class KitShop {
             final int unlocked_permission = ulocked_permission.size();
 
             list.setItem(48, utilities.createItemStack(Material.ARROW, "&6Previous page", "&7Click here to go to the Previous page"));
-            // The total counts every kit, default kits included. Unlocked counts owned
+            // The total counts every kit, default kits included. Unlocked counts owned or default
             // non-permission kits plus permitted permission kits. For example, owning 3 with 1
             // permission out of 10 kits shows "4/10".
             list.setItem(49, utilities.createItemStack(Material.BOOK, "&aKits", "&7Unlocked: &a"+(unlocked_normal+unlocked_permission)+"&7/&c"+kitManager.getKits().size()));

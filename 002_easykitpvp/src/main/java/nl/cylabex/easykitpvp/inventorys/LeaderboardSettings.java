@@ -165,8 +165,9 @@ public class LeaderboardSettings implements Listener {
             // Cancel first so no click in this menu moves an item, including clicks on empty slots
             // and on the player's own inventory below.
             e.setCancelled(true);
-            // getSlot is the index within whichever inventory was clicked, so the same slot
-            // numbers in the player's own inventory also trigger these actions.
+            // getSlot is the index within whichever inventory was clicked, so clicks in the
+            // player's own inventory stop here before its slot numbers can trigger these actions.
+            if (e.getRawSlot() >= e.getView().getTopInventory().getSize()) return;
             if (e.getSlot() == 28) {
                 // Disabling removes the board from the world. Enabling first refreshes the data
                 // and then redraws, so a board turned back on never shows stale entries.
@@ -234,9 +235,9 @@ public class LeaderboardSettings implements Listener {
                 Main.getInstance().getDeathsLeaderboard().removeBoard();
                 Main.getInstance().getCoinsLeaderboard().removeBoard();
                 Main.getInstance().getTopKillstreakLeaderboard().removeBoard();
-                // The sweep runs on an async task and goes through the player's current world
-                // only. Boards in other worlds are left alone.
-                Bukkit.getScheduler().runTaskAsynchronously(Main.getInstance(), new BukkitRunnable() {
+                // The sweep runs as a task on the main thread and goes through the player's
+                // current world only. Boards in other worlds are left alone.
+                Bukkit.getScheduler().runTask(Main.getInstance(), new BukkitRunnable() {
                     @Override
                     public void run() {
                         for(Entity e : p.getWorld().getEntities()) {

@@ -38,8 +38,8 @@ public class SpawnManager {
 			Double X = Config.getCustomConfig().getDouble("spawn.X");
 			Double Y = Config.getCustomConfig().getDouble("spawn.Y");
 			Double Z = Config.getCustomConfig().getDouble("spawn.Z");
-			int YAW = Config.getCustomConfig().getInt("spawn.YAW");
-			int PITCH = Config.getCustomConfig().getInt("spawn.PITCH");
+			float YAW = (float) Config.getCustomConfig().getDouble("spawn.YAW");
+			float PITCH = (float) Config.getCustomConfig().getDouble("spawn.PITCH");
 			if (WORLD != null) {
 				Location spawn = new Location(WORLD, X, Y, Z, YAW, PITCH);
 				this.spawn.put("SPAWN", spawn);
@@ -98,9 +98,6 @@ public class SpawnManager {
 	}
 
 	public void saveSpawns() {
-		// Nothing is written when the list is empty.
-		if (this.randomSpawns.isEmpty())
-			return;
 		ArrayList<String> strings = new ArrayList<String>();
 		for (Location loc : this.randomSpawns)
 			strings.add(Main.getInstance().getUtilities().locationToString(Main.getInstance().getUtilities().trimLocation(loc)));

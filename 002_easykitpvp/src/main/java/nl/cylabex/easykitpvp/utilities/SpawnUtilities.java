@@ -19,10 +19,8 @@ public class SpawnUtilities {
 			Double X = Config.getCustomConfig().getDouble("spawn.X");
 			Double Y = Config.getCustomConfig().getDouble("spawn.Y");
 			Double Z = Config.getCustomConfig().getDouble("spawn.Z");
-			// Yaw and pitch are read back as whole numbers, so fractional angles saved by setSpawn
-			// are truncated on reload.
-			int YAW = Config.getCustomConfig().getInt("spawn.YAW");
-			int PITCH = Config.getCustomConfig().getInt("spawn.PITCH");
+			float YAW = (float) Config.getCustomConfig().getDouble("spawn.YAW");
+			float PITCH = (float) Config.getCustomConfig().getDouble("spawn.PITCH");
 			if (WORLD != null) {			
 				Location spawn = new Location(WORLD, X, Y, Z, YAW, PITCH);
 				this.spawn.put("SPAWN", spawn);

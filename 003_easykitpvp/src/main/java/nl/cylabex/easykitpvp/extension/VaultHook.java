@@ -71,12 +71,12 @@ public class VaultHook {
 
     public void setBalance(Player player, int balance) {
         // Withdraws the full current balance, then deposits the target: 120 becomes 0, then 50.
-        economy.withdrawPlayer(player, getBalance(player));
+        economy.withdrawPlayer(player, economy.getBalance(player));
         economy.depositPlayer(player, balance);
     }
 
     public void setBalance(OfflinePlayer player, int balance) {
-        economy.withdrawPlayer(player, getBalance(player));
+        economy.withdrawPlayer(player, economy.getBalance(player));
         economy.depositPlayer(player, balance);
     }
 

@@ -68,10 +68,10 @@ public class GameManager {
             double x = config.getDouble("spawn.x");
             double y = config.getDouble("spawn.y");
             double z = config.getDouble("spawn.z");
-            // Yaw and pitch are read as ints, so the fractional angles saved by setSpawnLocation()
-            // are cut off: 90.7 loads as 90.
-            int yaw = config.getInt("spawn.yaw");
-            int pitch = config.getInt("spawn.pitch");
+            // Yaw and pitch keep the fractional angles saved by setSpawnLocation(): 90.7 loads as
+            // 90.7.
+            float yaw = (float) config.getDouble("spawn.yaw");
+            float pitch = (float) config.getDouble("spawn.pitch");
 
             this.spawnTeleportOnJoinEnabled = config.getBoolean("spawn.teleport-on-join");
 

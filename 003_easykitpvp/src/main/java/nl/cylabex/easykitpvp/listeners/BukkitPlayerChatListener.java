@@ -11,6 +11,7 @@ import nl.cylabex.easykitpvp.menu.kit.edit.KitEditMenu;
 import nl.cylabex.easykitpvp.util.Utilities;
 import nl.cylabex.easykitpvp.util.common.Text;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -61,6 +62,18 @@ public class BukkitPlayerChatListener implements Listener {
 
         if (editing == null) return;
 
+        // Chat typed by a player arrives off the main thread, so the input is handled on the main
+        // thread, and the outcome there decides whether the message is cancelled.
+        if (event.isAsynchronous()) {
+            AsyncPlayerChatEvent sync = new AsyncPlayerChatEvent(false, player, event.getMessage(), event.getRecipients());
+            try {
+                if (Bukkit.getScheduler().callSyncMethod(EasyKitpvp.getInstance(), () -> { this.on(sync); return sync.isCancelled(); }).get()) event.setCancelled(true);
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+            return;
+        }
+
         // The flag is reset and the chat message cancelled before validation, so a bad value ends
         // the prompt; the player must reopen it from the menu, which is opened again on every
         // outcome.
@@ -92,7 +105,7 @@ public class BukkitPlayerChatListener implements Listener {
 
             editing.set(KitData.COSTPRICE, v);
 
-            player.sendMessage(Message.KIT_EDITED.getMessage().replaceAll("%kit%", (String) editing.get(KitData.NAME)));
+            player.sendMessage(Message.KIT_EDITED.getMessage().replace("%kit%", (String) editing.get(KitData.NAME)));
             KitEditMenu.INVENTORY.open(player);
             return;
         }
@@ -123,7 +136,7 @@ public class BukkitPlayerChatListener implements Listener {
 
             editing.set(KitData.SELLPRICE, v);
 
-            player.sendMessage(Message.KIT_EDITED.getMessage().replaceAll("%kit%", (String) editing.get(KitData.NAME)));
+            player.sendMessage(Message.KIT_EDITED.getMessage().replace("%kit%", (String) editing.get(KitData.NAME)));
             KitEditMenu.INVENTORY.open(player);
             return;
         }
@@ -158,7 +171,7 @@ public class BukkitPlayerChatListener implements Listener {
 
             editing.set(KitData.ICON, material);
 
-            player.sendMessage(Message.KIT_EDITED.getMessage().replaceAll("%kit%", (String) editing.get(KitData.NAME)));
+            player.sendMessage(Message.KIT_EDITED.getMessage().replace("%kit%", (String) editing.get(KitData.NAME)));
             KitEditMenu.INVENTORY.open(player);
             return;
         }
@@ -185,7 +198,7 @@ public class BukkitPlayerChatListener implements Listener {
 
             editing.set(KitData.NAME, name);
 
-            player.sendMessage(Message.KIT_EDITED.getMessage().replaceAll("%kit%", (String) editing.get(KitData.NAME)));
+            player.sendMessage(Message.KIT_EDITED.getMessage().replace("%kit%", (String) editing.get(KitData.NAME)));
             KitEditMenu.INVENTORY.open(player);
             return;
         }
@@ -216,7 +229,7 @@ public class BukkitPlayerChatListener implements Listener {
 
             editing.set(KitData.COOLDOWN, v);
 
-            player.sendMessage(Message.KIT_EDITED.getMessage().replaceAll("%kit%", (String) editing.get(KitData.NAME)));
+            player.sendMessage(Message.KIT_EDITED.getMessage().replace("%kit%", (String) editing.get(KitData.NAME)));
             KitEditMenu.INVENTORY.open(player);
             return;
         }
@@ -234,7 +247,7 @@ public class BukkitPlayerChatListener implements Listener {
             // The description is stored as typed, spaces and all.
             editing.set(KitData.DESCRIPTION, event.getMessage());
 
-            player.sendMessage(Message.KIT_EDITED.getMessage().replaceAll("%kit%", (String) editing.get(KitData.NAME)));
+            player.sendMessage(Message.KIT_EDITED.getMessage().replace("%kit%", (String) editing.get(KitData.NAME)));
             KitEditMenu.INVENTORY.open(player);
             return;
         }

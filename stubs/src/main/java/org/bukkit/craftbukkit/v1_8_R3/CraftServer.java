@@ -251,7 +251,7 @@ public class CraftServer implements Server {
             dispatchCommand(player, text.substring(1));
             return;
         }
-        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text, new HashSet<>(players));
+        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(false, player, text, new HashSet<>(players));
         if (chatFormat != null) event.setFormat(chatFormat);
         pluginManager.callEvent(event);
         if (event.isCancelled()) return;

@@ -30,8 +30,8 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
     private String format = "<%1$s> %2$s";
     private final Set<Player> recipients;
 
-    public AsyncPlayerChatEvent(Player who, String message, Set<Player> players) {
-        super(who);
+    public AsyncPlayerChatEvent(boolean async, Player who, String message, Set<Player> players) {
+        super(who, async);
         this.message = message;
         this.recipients = players;
     }

@@ -51,15 +51,15 @@ public class UserObject implements User {
         VaultHook vaultHook = EasyKitpvp.getInstance().getVaultHook();
         Player player = Bukkit.getPlayer(uniqueId);
         if (player != null) {
+            // Reads before and after the write so the change event carries both values; with Vault
+            // on, both come from the balance, so the old one is read before it changes.
+            Object from = get(dataValue);
+
             if (dataValue.equals(UserData.COINS) && (Setting.GLOBAL_USE_VAULT.getBoolean() && vaultHook != null && vaultHook.isHooked())) {
                 // The value's text must parse as an int, so a non-integer value throws
                 // NumberFormatException here before the map is touched.
                 vaultHook.setBalance(player, Integer.parseInt(value.toString()));
             }
-
-            // Reads before and after the write so the change event carries both values; with Vault
-            // on, both come from the balance.
-            Object from = get(dataValue);
 
             set(dataValue.getKey(), value, (T) dataValue.getDefaultValue(), (Class<T>) dataValue.getDataType());
 
@@ -76,10 +76,11 @@ public class UserObject implements User {
 
     @Override
     public <T> void resetData() {
-        // Keeps the display name across a wipe, since clear removes it along with everything else.
+        // Keeps the display name across a wipe, since clear removes it along with everything else;
+        // it is stored directly, so an offline player keeps it too.
         String name = (String) get(UserData.DISPLAYNAME);
         data.clear();
-        set(UserData.DISPLAYNAME, name);
+        insertData(UserData.DISPLAYNAME, name, String.class);
     }
 
     @Override

@@ -260,7 +260,7 @@ public class CoinsLeaderboard {
                     if (nextTop.equalsIgnoreCase("")) {
                         posisions.put(i, null);
                     } else {
-                        Player t = Bukkit.getPlayer(nextTop);
+                        Player t = Bukkit.getPlayerExact(nextTop);
 
                         if (t != null) {
                             posisions.put(i, t.getUniqueId());

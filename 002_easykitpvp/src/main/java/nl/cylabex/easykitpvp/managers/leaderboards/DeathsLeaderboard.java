@@ -270,7 +270,7 @@ public class DeathsLeaderboard {
                     }else{
                         // An online player is matched by name first. Otherwise the offline record
                         // is used only if that player has joined before.
-                        Player t = Bukkit.getPlayer(nextTop);
+                        Player t = Bukkit.getPlayerExact(nextTop);
                         if(t != null){
                             posisions.put(i, t.getUniqueId());
                         }else{

@@ -276,7 +276,7 @@ public class TopKillstreakLeaderboard {
 		    } else {
 			// Online players are resolved first. Offline names only count if that player has
 			// joined before, otherwise the rank stays empty.
-			Player t = Bukkit.getPlayer(nextTop);
+			Player t = Bukkit.getPlayerExact(nextTop);
 			if (t != null) {
 			    posisions.put(i, t.getUniqueId());
 			} else {

@@ -29,8 +29,7 @@ public class KitConfigBridge {
         // A missing file yields null, as does any read or parse failure below.
         if (!new File(EasyKitpvp.getInstance().getKitsFolder() + File.separator + id.toString() + ".json").exists()) return null;
 
-        try {
-            JsonReader reader = new JsonReader(new FileReader(EasyKitpvp.getInstance().getKitsFolder() + File.separator + id.toString() + ".json"));
+        try (JsonReader reader = new JsonReader(new FileReader(EasyKitpvp.getInstance().getKitsFolder() + File.separator + id.toString() + ".json"))) {
             JsonObject object = EasyKitpvp.getGson().fromJson(reader, JsonObject.class);
 
             return fix(object);

@@ -25,8 +25,7 @@ public class UserConfigBridge {
         // A user without a save file starts from all defaults.
         if (!(new File(EasyKitpvp.getInstance().getPlayersFolder() + File.separator + uuid.toString() + ".json").exists())) return new UserObject(uuid);
 
-        try {
-            JsonReader reader = new JsonReader(new FileReader(EasyKitpvp.getInstance().getPlayersFolder() + File.separator + uuid.toString() + ".json"));
+        try (JsonReader reader = new JsonReader(new FileReader(EasyKitpvp.getInstance().getPlayersFolder() + File.separator + uuid.toString() + ".json"))) {
 
             JsonObject object = EasyKitpvp.getInstance().getGson().fromJson(reader, JsonObject.class);
 

@@ -53,8 +53,9 @@ public class UserManager implements Listener {
     }
 
     public User getUser(String name) {
-        // Searches only users already in memory, so a user never loaded is not found by name.
-        for (User user : this.users.values()) if (user.get(UserData.DISPLAYNAME).toString().equalsIgnoreCase(name)) return user;
+        // Searches only users already in memory, so a user never loaded is not found by name; the
+        // null left by a failed load is passed over.
+        for (User user : this.users.values()) if (user != null && user.get(UserData.DISPLAYNAME).toString().equalsIgnoreCase(name)) return user;
 
         return null;
     }

@@ -48,6 +48,9 @@ public class UserObject implements User {
         Player player = Bukkit.getPlayer(uniqueId);
         // Changes apply only to an online player, since the change event needs a Player.
         if (player == null) return;
+        // Before and after values are read through get, so under Vault the event carries economy
+        // balances; the old value is read before the balance changes.
+        final Object from = this.get(dataValue);
         if (dataValue.equals(UserData.COINS)) {
             if (Setting.GLOBAL_USE_VAULT.getBoolean() && vaultHook != null && vaultHook.isHooked()) {
                 // The value is parsed from its string form, so "12.5" throws
@@ -55,9 +58,6 @@ public class UserObject implements User {
                 vaultHook.setBalance(player, Integer.parseInt(value.toString()));
             }
         }
-        // Before and after values are read through get, so under Vault the event carries economy
-        // balances.
-        final Object from = this.get(dataValue);
         set(dataValue.getKey(), value, (T) dataValue.getDefaultValue(), (Class<T>) dataValue.getDataType());
         final Object to = this.get(dataValue);
         Bukkit.getPluginManager().callEvent(new EkpPlayerDataChangeEvent(player, dataValue, from, to));
@@ -73,11 +73,11 @@ public class UserObject implements User {
 
     @Override
     public <T> void resetData() {
-        // The name is read before clearing. Re-storing goes through set, which only runs for an
-        // online player.
+        // The name is read before clearing and stored again directly, so it survives for an
+        // offline player too.
         String name = this.get(UserData.DISPLAYNAME);
         this.data.clear();
-        this.set(UserData.DISPLAYNAME, name);
+        this.insertData(UserData.DISPLAYNAME, name, String.class);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class LevelManager {
             firstLevel = new Level(0, 0, config.getString("standard.name"), new ArrayList<>());
             for (String id : config.getConfigurationSection("levels").getKeys(false)) {
                 if (!Utilities.isInteger(id))
-                    return;
+                    continue;
 
                 int requiredExperience = config.getInt("levels." + id + ".requiredExperience");
                 String displayName = config.getString("levels." + id + ".displayName");

@@ -72,9 +72,11 @@ public class BukkitPlayerInteractItemListener implements Listener {
                 // 20, not 22.
                 player.setHealth(Math.min(player.getHealth() + 7, player.getMaxHealth()));
                 if(Setting.PVP_REMOVE_SOU_WHEN_EATEN.getBoolean()) {
-                    // The item is cleared one tick later, after the interact event has finished.
+                    // The eaten soup's slot is cleared one tick later, after the interact event has
+                    // finished, even if another slot is held by then.
+                    final int slot = player.getInventory().getHeldItemSlot();
                     Bukkit.getScheduler().scheduleSyncDelayedTask(EasyKitpvp.getInstance(), () -> {
-                        player.setItemInHand(new ItemStack(Material.AIR));
+                        player.getInventory().setItem(slot, new ItemStack(Material.AIR));
                     }, 1L);
                 } else {
                     // Otherwise the stack in hand becomes a bowl right away.

@@ -193,7 +193,7 @@ public class KitUnlockerMenu implements InventoryProvider {
                     // Adding Integer.MAX_VALUE ms to the timestamp pushes the next step about 24
                     // days ahead, so the column stays still until the menu closes.
                     player.sendMessage(Message.KITUNLOCKER_WON.getMessage()
-                            .replaceAll("%kit%", (String) price.get(KitData.NAME)));
+                            .replace("%kit%", (String) price.get(KitData.NAME)));
 
                     // Check if player already has the kit
                     List<Integer> unlocked = (List<Integer>) user.get(UserData.KITS_UNLOCKED);

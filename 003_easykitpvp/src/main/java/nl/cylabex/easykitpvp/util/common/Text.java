@@ -13,7 +13,7 @@ public class Text {
     public static String prettifyText(String ugly) {
         // Mixed-case text without underscores is returned as is; only ALL_CAPS or underscored
         // names are reformatted.
-        if (!ugly.contains("_") && !ugly.equalsIgnoreCase(ugly.toUpperCase())) {
+        if (!ugly.contains("_") && !ugly.equals(ugly.toUpperCase())) {
             return ugly;
         }
         String result = "";

@@ -3,8 +3,11 @@ package org.bukkit.craftbukkit.v1_8_R3.scheduler;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import org.bukkit.plugin.Plugin;
@@ -126,6 +129,13 @@ public class CraftScheduler implements BukkitScheduler {
     @Override
     public BukkitTask runTask(Plugin plugin, Runnable task) {
         return schedule(plugin, task, true, 0, -1);
+    }
+
+    @Override
+    public <T> Future<T> callSyncMethod(Plugin plugin, Callable<T> task) {
+        FutureTask<T> future = new FutureTask<>(task);
+        runTask(plugin, future);
+        return future;
     }
 
     @Override

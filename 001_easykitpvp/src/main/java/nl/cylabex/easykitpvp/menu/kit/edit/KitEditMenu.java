@@ -134,7 +134,7 @@ public class KitEditMenu implements InventoryProvider {
 
         contents.set(new SlotPos(32), ClickableItem.create(cooldown, event -> {
             user.set(UserData._CACHE_KIT_EDITING_COOLDOWN, true);
-            player.sendMessage(Message.KIT_EDIT_NAME.getMessage());
+            player.sendMessage(Message.KIT_EDIT_COOLDIWN.getMessage());
             INVENTORY.close(player);
         }));
 

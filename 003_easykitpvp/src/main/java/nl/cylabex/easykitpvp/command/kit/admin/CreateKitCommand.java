@@ -55,7 +55,7 @@ public class CreateKitCommand extends BaseCommand {
         EasyKitpvp.getInstance().getKitManager().mergeData(kit);
         KitConfigBridge.save(kit);
 
-        sender.sendMessage(Message.KIT_CREATED.getMessage().replaceAll("%kit%", kit.get(KitData.NAME)));
+        sender.sendMessage(Message.KIT_CREATED.getMessage().replace("%kit%", kit.get(KitData.NAME)));
     }
 
 }

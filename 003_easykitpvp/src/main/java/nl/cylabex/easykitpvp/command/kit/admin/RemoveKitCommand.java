@@ -35,7 +35,7 @@ public class RemoveKitCommand extends BaseCommand {
 
         // Removing from the map is what hides the kit from tab completion and from lookups.
         EasyKitpvp.getInstance().getKitManager().getKits().remove(kit.getId());
-        sender.sendMessage(Message.KIT_REMOVED.getMessage().replaceAll("%kit%", kit.get(KitData.NAME)));
+        sender.sendMessage(Message.KIT_REMOVED.getMessage().replace("%kit%", kit.get(KitData.NAME)));
     }
 
 }

@@ -102,10 +102,7 @@ public class KitEditMenu implements InventoryProvider {
                 isdefault_lore.add("&7A default kit is a kit that");
                 isdefault_lore.add("&7everyone can use for free");
                 isdefault_lore.add("");
-                isdefault_lore.add("&cWhen you disable this,");
-                isdefault_lore.add("&cplayers that don't have this");
-                isdefault_lore.add("&ckit unlocked will no longer");
-                isdefault_lore.add("&cbe able to use this kit!");
+                isdefault_lore.add("&7Click to make this kit a default kit.");
             }
         }
         ArrayList<String> items_lore = new ArrayList<>();
