@@ -14,6 +14,7 @@ import java.util.stream.Collectors;
 import nl.cylabex.easykitpvp.data.user.UserData;
 import nl.cylabex.easykitpvp.extra.setting.Setting;
 import nl.cylabex.easykitpvp.extra.setting.Settings;
+import nl.cylabex.easykitpvp.leaderboard.LeaderboardType;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -209,6 +210,8 @@ class ListenerTest extends ServerTest {
         join("Dave"); // found by name although Carol's failed load comes before him
         chat(alice, "/bounty check Dave");
         assertEquals("[EasyKitpvp] Dave has a bounty of 0 coins.", lastMessage(alice));
+        chat(alice, "/kitpvp updateleaderboard");
+        assertEquals("Bob", plugin().getLeaderboardManager().getPosition(LeaderboardType.KILLS, 1).getName());
     }
 
     @Test

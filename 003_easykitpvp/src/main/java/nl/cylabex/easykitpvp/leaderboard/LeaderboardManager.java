@@ -78,6 +78,8 @@ public class LeaderboardManager {
             // half-filled board.
             List<LeaderboardUser> current = new ArrayList<>();
             List<User> users = new ArrayList<>(EasyKitpvp.getInstance().getUserManager().getUsers().values());
+            // A user that failed to load is kept as null in the user map, so nulls are left out.
+            users.removeAll(Collections.singleton(null));
 
             if (type == LeaderboardType.KILLS) {
                 users.sort(Comparator.comparingInt(target -> (int) target.get(UserData.KILLS)));

@@ -35,8 +35,8 @@ public class EkpUser {
 
     public static List<String> getCompletions() {
         // Suggests display names of the users held in the manager's map, so only users loaded
-        // there are offered.
-        return EasyKitpvp.getInstance().getUserManager().getUsers().values().stream().map(user -> user.get(UserData.DISPLAYNAME).toString()).collect(Collectors.toList());
+        // there are offered; the null left by a failed load is passed over.
+        return EasyKitpvp.getInstance().getUserManager().getUsers().values().stream().filter(user -> user != null).map(user -> user.get(UserData.DISPLAYNAME).toString()).collect(Collectors.toList());
     }
 
 }
