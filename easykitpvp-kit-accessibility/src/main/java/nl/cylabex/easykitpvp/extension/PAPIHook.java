@@ -72,7 +72,7 @@ public class PAPIHook extends PlaceholderExpansion {
     private String getPlaceholder(User user, String identifier) {
         // Looked up for every identifier although only level_name uses it; an absent level yields
         // an empty name.
-        Level level = EasyKitpvp.getInstance().getLevelManager().getLevel((Integer) user.get(UserData.LEVEL));
+        Level level = EasyKitpvp.getInstance().getLevelManager().getLevel(user.get(UserData.LEVEL));
 
         if (identifier.equals("name")) {
             return user.get(UserData.DISPLAYNAME).toString();

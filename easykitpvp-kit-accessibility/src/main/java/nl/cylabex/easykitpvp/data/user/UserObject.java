@@ -1,10 +1,7 @@
 package nl.cylabex.easykitpvp.data.user;
 
-import com.google.gson.Gson;
-
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.UUID;
 
 import nl.cylabex.easykitpvp.EasyKitpvp;
@@ -78,7 +75,7 @@ public class UserObject implements User {
     public <T> void resetData() {
         // Keeps the display name across a wipe, since clear removes it along with everything else;
         // it is stored directly, so an offline player keeps it too.
-        String name = (String) get(UserData.DISPLAYNAME);
+        String name = get(UserData.DISPLAYNAME);
         data.clear();
         insertData(UserData.DISPLAYNAME, name, String.class);
     }
@@ -132,7 +129,7 @@ public class UserObject implements User {
             return false;
         }
 
-        HashMap<Integer, Long> cc = (HashMap<Integer, Long>) get(UserData.KITS_LAST_USED);
+        HashMap<Integer, Long> cc = get(UserData.KITS_LAST_USED);
         if (!cc.containsKey(kit.getId())) {
             return false;
         }
@@ -151,7 +148,7 @@ public class UserObject implements User {
             return 0;
         }
 
-        HashMap<Integer, Long> cc = (HashMap<Integer, Long>) get(UserData.KITS_LAST_USED);
+        HashMap<Integer, Long> cc = get(UserData.KITS_LAST_USED);
 
         int cooldown = kit.get(KitData.COOLDOWN);
         long lastUsed = cc.get(kit.getId());

@@ -36,8 +36,8 @@ public class KitEditMenu implements InventoryProvider {
     public void init( final Player player, final User user, final InventoryContents contents) {
         // The kit must already be stored on the user before this menu opens. A missing kit fails
         // here on the accessibility lookup.
-        final Kit kit = (Kit)user.get(UserData._CACHE_KIT_EDITING);
-        final KitAccessibility accessibility = (KitAccessibility)kit.get(KitData.ACCESSIBILITY);
+        final Kit kit = user.get(UserData._CACHE_KIT_EDITING);
+        final KitAccessibility accessibility = kit.get(KitData.ACCESSIBILITY);
 
         // Clears every pending edit flag each time the menu opens, so a field chosen earlier but
         // never answered in chat no longer captures the player's next message once they are back
@@ -51,7 +51,7 @@ public class KitEditMenu implements InventoryProvider {
         status_lore.add("&fName: &a" + kit.get(KitData.NAME));
         status_lore.add("&fDescription: &a" + kit.get(KitData.DESCRIPTION));
         // CREATED is read as epoch milliseconds. The time of day is shown before the date.
-        status_lore.add("&fCreated: &a" + DateUtilities.milliesToDateHours((long)kit.get(KitData.CREATED)) + " " + DateUtilities.milliesToDateDay((long)kit.get(KitData.CREATED)));
+        status_lore.add("&fCreated: &a" + DateUtilities.milliesToDateHours(kit.get(KitData.CREATED)) + " " + DateUtilities.milliesToDateDay(kit.get(KitData.CREATED)));
         status_lore.add("");
         status_lore.add("&fCost price: &a" + kit.get(KitData.COSTPRICE));
         status_lore.add("&fSell price: &a" + kit.get(KitData.SELLPRICE));
@@ -85,7 +85,7 @@ public class KitEditMenu implements InventoryProvider {
         final ItemStack name = new ItemBuilder(new ItemStack(Material.NAME_TAG)).setDisplayName("&eName: &7" + kit.get(KitData.NAME)).setLore("&aClick to edit.").build();
         // COOLDOWN is held as an int number of seconds.
         final ItemStack cooldown = new ItemBuilder(new ItemStack(Material.NETHER_STAR)).setDisplayName("&eCooldown: &7" +
-                DateUtilities.formatSecondsLong((int)kit.get(KitData.COOLDOWN))).setLore("&aClick to edit.").build();
+                DateUtilities.formatSecondsLong(kit.get(KitData.COOLDOWN))).setLore("&aClick to edit.").build();
 
         // Stores the kit as the preview target before opening the preview, which reads it from the
         // user.
