@@ -129,14 +129,14 @@ public class MemorySection implements ConfigurationSection {
         Configuration root = getRoot();
         if (root == null) throw new IllegalStateException("Cannot access section without a root");
         char separator = root.options().pathSeparator();
-        int i1 = -1;
-        int i2;
+        int end = -1;
+        int start;
         ConfigurationSection section = this;
-        while ((i1 = path.indexOf(separator, i2 = i1 + 1)) != -1) {
-            section = section.getConfigurationSection(path.substring(i2, i1));
+        while ((end = path.indexOf(separator, start = end + 1)) != -1) {
+            section = section.getConfigurationSection(path.substring(start, end));
             if (section == null) return def;
         }
-        String key = path.substring(i2);
+        String key = path.substring(start);
         if (section == this) {
             Object result = map.get(key);
             return result == null ? def : result;
