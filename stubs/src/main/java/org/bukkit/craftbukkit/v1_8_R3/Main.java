@@ -21,6 +21,7 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.craftbukkit.v1_8_R3.inventory.CraftInventoryView;
 import org.bukkit.craftbukkit.v1_8_R3.scoreboard.CraftObjective;
+import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -139,7 +140,7 @@ public final class Main {
             case "damage":
                 double amount = Double.parseDouble(parts[2]);
                 if (parts.length > 4 && parts[3].equals("by")) {
-                    CraftPlayer damager = (CraftPlayer) server.getPlayerExact(parts[4]);
+                    Player damager = server.getPlayerExact(parts[4]);
                     if (damager == null) {
                         System.out.println("Unknown player: " + parts[4]);
                     } else {
