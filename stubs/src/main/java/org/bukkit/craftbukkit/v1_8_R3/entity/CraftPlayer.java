@@ -75,8 +75,8 @@ public class CraftPlayer extends CraftEntity implements Player {
     }
 
     @Override
-    public boolean hasPermission(String name) {
-        return op || permissions.contains(name);
+    public boolean hasPermission(String permission) {
+        return op || permissions.contains(permission);
     }
 
     /** Stub-only: grants one permission. */
