@@ -20,7 +20,7 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Issue 3: the /ekit, /kitpvp, /bounty and menu commands, permissions and tab completion. */
+/** The /ekit, /kitpvp, /bounty and menu commands, permissions and tab completion. */
 class CommandTest extends ServerTest {
 
     private void console(String command) {

@@ -15,7 +15,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.jupiter.api.Test;
 
-/** Issue 3: the PlaceholderAPI, HolographicDisplays and Vault hooks. */
+/** The PlaceholderAPI, HolographicDisplays and Vault hooks. */
 class HookTest extends ServerTest {
 
     @Test

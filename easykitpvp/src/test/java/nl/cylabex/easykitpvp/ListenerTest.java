@@ -28,7 +28,7 @@ import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.junit.jupiter.api.Test;
 
-/** Issue 6: deaths, respawn, damage, hunger, launchpads, sidebar, join, quit, chat, build rules, toolbar and soup. */
+/** Deaths, respawn, damage, hunger, launchpads, sidebar, join, quit, chat, build rules, toolbar and soup. */
 class ListenerTest extends ServerTest {
 
     /** The admin makes a default kit "Pvp" (sword, two soups) and each player picks it from the kit selector. */

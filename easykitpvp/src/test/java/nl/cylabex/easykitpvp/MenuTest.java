@@ -30,7 +30,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
-/** Issue 5: the menu framework and the menus, clicked through as players do. */
+/** The menu framework and the menus, clicked through as players do. */
 class MenuTest extends ServerTest {
 
     @Test

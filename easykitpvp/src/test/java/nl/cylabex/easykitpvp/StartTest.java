@@ -17,7 +17,7 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Issue 2: the plug-in starts in the stand-in server, stops, and starts again. */
+/** The plug-in starts in the stand-in server, stops, and starts again. */
 class StartTest extends ServerTest {
 
     @Test

@@ -34,7 +34,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
-/** Issue 4: the support classes, through the jobs that rest on them. */
+/** The support classes, through the jobs that rest on them. */
 class SupportTest extends ServerTest {
 
     private static final String UPDATER_URL = "easykitpvp.updater.url";
