@@ -203,7 +203,7 @@ class MenuTest extends ServerTest {
         for (int tick = 0; tick < 200 && !lastMessage(alice).startsWith(won); tick++) server.tick();
         assertTrue(System.currentTimeMillis() - start >= 4000);
         Kit prize = plugin().getKitManager().getKit(lastMessage(alice).substring(won.length()).replace(" kit.", ""));
-        String plain = ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', (String) prize.get(KitData.NAME)));
+        String plain = ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', prize.get(KitData.NAME)));
         assertEquals(plain, name(alice, 22));
         assertEquals(List.of(prize.getId()), user(alice).get(UserData.KITS_UNLOCKED));
 
