@@ -54,7 +54,7 @@ public class Main extends JavaPlugin {
 
     // Information
     public String _version = "0.014";
-    public String _prefix = "&c[Easy Kitpvp] &7";
+    public String prefix = "&c[Easy Kitpvp] &7";
 
     // Managers
     private Utilities utilities;
