@@ -11,23 +11,23 @@ import nl.cylabex.easykitpvp.event.PlayerJoin;
  */
 public class FileManager {
 
-    public ArrayList<String> DefaultScoreboard = new ArrayList<>();
+    public ArrayList<String> defaultScoreboard = new ArrayList<>();
 
     public FileManager() {
-        DefaultScoreboard.add("%EMPTY%");
-        DefaultScoreboard.add("&b&lLevel:");
-        DefaultScoreboard.add("&f Experience: &a%experience%");
-        DefaultScoreboard.add("&f Level: &a%level%");
-        DefaultScoreboard.add("%EMPTY%");
-        DefaultScoreboard.add("&b&lStatus:");
-        DefaultScoreboard.add("&f Kills: &a%kills%");
-        DefaultScoreboard.add("&f Deaths: &a%deaths%");
-        DefaultScoreboard.add("&f Coins: &a%coins%");
-        DefaultScoreboard.add("&f KD ratio: &a%kd%");
-        DefaultScoreboard.add("&f Kit unlockers: &a%kitunlockers%");
-        DefaultScoreboard.add("&f Killstreak: &a%killstreak%");
-        DefaultScoreboard.add("&f highest Killstreak: &a%best-killstreak%");
-        DefaultScoreboard.add("&7   plugin by KitDev");
+        defaultScoreboard.add("%EMPTY%");
+        defaultScoreboard.add("&b&lLevel:");
+        defaultScoreboard.add("&f Experience: &a%experience%");
+        defaultScoreboard.add("&f Level: &a%level%");
+        defaultScoreboard.add("%EMPTY%");
+        defaultScoreboard.add("&b&lStatus:");
+        defaultScoreboard.add("&f Kills: &a%kills%");
+        defaultScoreboard.add("&f Deaths: &a%deaths%");
+        defaultScoreboard.add("&f Coins: &a%coins%");
+        defaultScoreboard.add("&f KD ratio: &a%kd%");
+        defaultScoreboard.add("&f Kit unlockers: &a%kitunlockers%");
+        defaultScoreboard.add("&f Killstreak: &a%killstreak%");
+        defaultScoreboard.add("&f highest Killstreak: &a%best-killstreak%");
+        defaultScoreboard.add("&7   plugin by KitDev");
 
         Config.getCustomConfig();
         // copyDefaults is switched on before saveCustomConfig so the defaults added below reach
@@ -46,7 +46,7 @@ public class FileManager {
         Config.getCustomConfig().addDefault("spawn.PITCH", "");
         Config.getCustomConfig().addDefault("scoreboard.enabled", true);
         Config.getCustomConfig().addDefault("scoreboard.header", "&bEasy&aKitpvp");
-        Config.getCustomConfig().addDefault("scoreboard.lines", DefaultScoreboard);
+        Config.getCustomConfig().addDefault("scoreboard.lines", defaultScoreboard);
 
         Config.saveCustomConfig();
 
