@@ -58,9 +58,9 @@ public class Effect {
      * effect.
      */
     public static Effect fromString(String s) {
-        String[] msg = s.split("; ");
-        return new Effect(PotionEffectType.getByName(msg[0]), Integer.valueOf(msg[1]), Boolean.valueOf(msg[2]),
-                Integer.valueOf(msg[3]));
+        String[] parts = s.split("; ");
+        return new Effect(PotionEffectType.getByName(parts[0]), Integer.valueOf(parts[1]), Boolean.valueOf(parts[2]),
+                Integer.valueOf(parts[3]));
     }
 
     /**
