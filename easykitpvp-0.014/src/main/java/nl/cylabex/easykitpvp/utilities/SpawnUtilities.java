@@ -15,15 +15,14 @@ public class SpawnUtilities {
 		 // Loads nothing when the world name is empty; a name for a world that is not loaded also
 		 // leaves the spawn unset.
 		 if (!Config.getCustomConfig().getString("spawn.WORLD").equalsIgnoreCase("")) {
-			World WORLD = Bukkit.getWorld(Config.getCustomConfig().getString("spawn.WORLD")); 
-			Double X = Config.getCustomConfig().getDouble("spawn.X");
-			Double Y = Config.getCustomConfig().getDouble("spawn.Y");
-			Double Z = Config.getCustomConfig().getDouble("spawn.Z");
-			float YAW = (float) Config.getCustomConfig().getDouble("spawn.YAW");
-			float PITCH = (float) Config.getCustomConfig().getDouble("spawn.PITCH");
-			if (WORLD != null) {			
-				Location spawn = new Location(WORLD, X, Y, Z, YAW, PITCH);
-				this.spawn.put("SPAWN", spawn);
+			World world = Bukkit.getWorld(Config.getCustomConfig().getString("spawn.WORLD")); 
+			Double x = Config.getCustomConfig().getDouble("spawn.X");
+			Double y = Config.getCustomConfig().getDouble("spawn.Y");
+			Double z = Config.getCustomConfig().getDouble("spawn.Z");
+			float yaw = (float) Config.getCustomConfig().getDouble("spawn.YAW");
+			float pitch = (float) Config.getCustomConfig().getDouble("spawn.PITCH");
+			if (world != null) {			
+				this.spawn.put("SPAWN", new Location(world, x, y, z, yaw, pitch));
 			}
 		}
 	 }
