@@ -199,15 +199,15 @@ public class easyKitCMD implements CommandExecutor {
                         return true;
                     }
 
-                    Kit kit1 = kitManager.getKitByname(args[1]);
+                    Kit kitToEdit = kitManager.getKitByname(args[1]);
 
-                    p.sendMessage(messageManager.getMessage("COMMANDS_KIT_EDIT").replace("%kit%", kit1.getName()));
+                    p.sendMessage(messageManager.getMessage("COMMANDS_KIT_EDIT").replace("%kit%", kitToEdit.getName()));
 
                     // The kit being edited is stored on the user before the editor opens, so it is
                     // already set when the first inventory event for that menu arrives.
-                    user.setEditing(kit1);
+                    user.setEditing(kitToEdit);
 
-                    p.openInventory(inventoryManager.getKitEdit().getInventory(kit1));
+                    p.openInventory(inventoryManager.getKitEdit().getInventory(kitToEdit));
 
                     break;
 
