@@ -88,10 +88,8 @@ public class PlayerDead implements Listener {
 				}
 			}
 			// Fired after every stat change so listeners see the final values.
-			PlayerStatusChangeEvent event2 = new PlayerStatusChangeEvent(killer);
-	    	Bukkit.getServer().getPluginManager().callEvent(event2);
+			Bukkit.getServer().getPluginManager().callEvent(new PlayerStatusChangeEvent(killer));
 		}
-        PlayerStatusChangeEvent event = new PlayerStatusChangeEvent(killed);
-    	Bukkit.getServer().getPluginManager().callEvent(event);
+        Bukkit.getServer().getPluginManager().callEvent(new PlayerStatusChangeEvent(killed));
 	}
 }
