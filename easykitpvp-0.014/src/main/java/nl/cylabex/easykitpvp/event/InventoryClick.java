@@ -65,8 +65,7 @@ public class InventoryClick implements Listener {
                             user.setCoins(user.getCoins() - kit.getCost());
                             // Fired after the kit and coins are both updated, so listeners see the
                             // new state.
-                            PlayerStatusChangeEvent event = new PlayerStatusChangeEvent(p);
-                            Bukkit.getServer().getPluginManager().callEvent(event);
+                            Bukkit.getServer().getPluginManager().callEvent(new PlayerStatusChangeEvent(p));
                         } else {
                             p.closeInventory();
                             p.sendMessage(utilities.coloraMSG("You dont have enough coins to buy this kit.", true));
@@ -119,14 +118,12 @@ public class InventoryClick implements Listener {
                         // user.
                         user.setCoins(user.getCoins() + kit.getSell());
                         user.removeKit(kit.getId());
-                        PlayerStatusChangeEvent event = new PlayerStatusChangeEvent(p);
-                        Bukkit.getServer().getPluginManager().callEvent(event);
+                        Bukkit.getServer().getPluginManager().callEvent(new PlayerStatusChangeEvent(p));
                     } else if (e.getClick() == ClickType.LEFT) {
                         p.closeInventory();
                         p.sendMessage(utilities.coloraMSG("You selected kit " + kit.getName() + "!", true));
                         Main.getInstance().getKitManager().giveKit(p, kit.getId());
-                        PlayerStatusChangeEvent event = new PlayerStatusChangeEvent(p);
-                        Bukkit.getServer().getPluginManager().callEvent(event);
+                        Bukkit.getServer().getPluginManager().callEvent(new PlayerStatusChangeEvent(p));
                     }
                 } else {
                     p.closeInventory();
@@ -263,7 +260,7 @@ public class InventoryClick implements Listener {
                         p.closeInventory();
                         int random = utilities.getRandom(0, Main.getInstance().getKitManager().getKits().size() - 1);
 
-                        Kit won = (Kit) Main.getInstance().getKitManager().getKits().get(random);
+                        Kit won = Main.getInstance().getKitManager().getKits().get(random);
 
                         // One unlocker is used per open. A kit the user already owns pays its sell
                         // value instead of being added.
@@ -277,8 +274,7 @@ public class InventoryClick implements Listener {
                             p.sendMessage(utilities.coloraMSG("Because you already own this kit you received " + won.getSell() + " coins!", true));
                             user.setCoins(user.getCoins() + won.getSell());
                         }
-                        PlayerStatusChangeEvent event1 = new PlayerStatusChangeEvent(p);
-                        Bukkit.getServer().getPluginManager().callEvent(event1);
+                        Bukkit.getServer().getPluginManager().callEvent(new PlayerStatusChangeEvent(p));
                     }
                 } else {
                     p.sendMessage(utilities.coloraMSG("There are no kits registerd!", true));
