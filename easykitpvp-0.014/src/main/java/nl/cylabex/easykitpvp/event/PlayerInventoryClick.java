@@ -114,8 +114,7 @@ public class PlayerInventoryClick implements Listener {
                                     user.addKit(kit.getId());
                                     user.setCoins(user.getCoins() - kit.getCost());
                                     // Call event
-                                    PlayerStatusChangeEvent event = new PlayerStatusChangeEvent(p);
-                                    Bukkit.getServer().getPluginManager().callEvent(event);
+                                    Bukkit.getServer().getPluginManager().callEvent(new PlayerStatusChangeEvent(p));
                                 } else {
                                     p.closeInventory();
                                     p.sendMessage(messageManager.getMessage("KIT_NOTENOUGH"));
@@ -184,8 +183,7 @@ public class PlayerInventoryClick implements Listener {
                         }
 
                         // Call event
-                        PlayerStatusChangeEvent event = new PlayerStatusChangeEvent(p);
-                        Bukkit.getServer().getPluginManager().callEvent(event);
+                        Bukkit.getServer().getPluginManager().callEvent(new PlayerStatusChangeEvent(p));
 
                     } else {
                         p.closeInventory();
@@ -240,8 +238,7 @@ public class PlayerInventoryClick implements Listener {
                         }
 
                         // Call event
-                        PlayerStatusChangeEvent event = new PlayerStatusChangeEvent(p);
-                        Bukkit.getServer().getPluginManager().callEvent(event);
+                        Bukkit.getServer().getPluginManager().callEvent(new PlayerStatusChangeEvent(p));
 
                     } else {
                         p.closeInventory();
@@ -378,8 +375,7 @@ public class PlayerInventoryClick implements Listener {
                             }
 
                             // Call event
-                            PlayerStatusChangeEvent event = new PlayerStatusChangeEvent(p);
-                            Bukkit.getServer().getPluginManager().callEvent(event);
+                            Bukkit.getServer().getPluginManager().callEvent(new PlayerStatusChangeEvent(p));
                         } else {
 
                             // NO KITS
