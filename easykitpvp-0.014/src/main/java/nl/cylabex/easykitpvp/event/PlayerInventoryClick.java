@@ -351,16 +351,16 @@ public class PlayerInventoryClick implements Listener {
                 if (!kitManager.getKits().isEmpty()) {
                     if (user.getKitunlockers() > 0) {
                         p.closeInventory();
-                        List<Kit> canunlocked = new ArrayList<>();
+                        List<Kit> unlockableKits = new ArrayList<>();
                         for (Kit kit : kitManager.getKits()) {
                             if (!kit.requiredPermissions() && !kit.isDefaultkit()) {
-                                canunlocked.add(kit);
+                                unlockableKits.add(kit);
                             }
                         }
 
-                        if (!canunlocked.isEmpty()) {
-                            int random = utilities.getRandom(0, canunlocked.size() - 1);
-                            Kit won = canunlocked.get(random);
+                        if (!unlockableKits.isEmpty()) {
+                            int random = utilities.getRandom(0, unlockableKits.size() - 1);
+                            Kit won = unlockableKits.get(random);
                             user.setKitunlockers(user.getKitunlockers() - 1);
 
                             p.sendMessage(messageManager.getMessage("KIT_UNLOCKER_OPEND"));
@@ -398,39 +398,39 @@ public class PlayerInventoryClick implements Listener {
                 return;
             }
 
-            ArrayList<String> ulocked_normal = new ArrayList<>();
+            ArrayList<String> unlockedNormalKits = new ArrayList<>();
             if (!Main.getInstance().getKitManager().getKits().isEmpty()) {
                 for (Kit kit : Main.getInstance().getKitManager().getKits()) {
                     if (user.getKits().contains(kit.getId()) || kit.isDefaultkit()) {
                         if (!kit.requiredPermissions()) {
-                            ulocked_normal.add(kit.getName());
+                            unlockedNormalKits.add(kit.getName());
                         }
                     }
                 }
             }
 
-            ArrayList<String> ulocked_permission = new ArrayList<>();
+            ArrayList<String> unlockedPermissionKits = new ArrayList<>();
             if (!Main.getInstance().getKitManager().getKits().isEmpty()) {
                 for (Kit kit : Main.getInstance().getKitManager().getKits()) {
                     if (kit.requiredPermissions()) {
                         if (p.hasPermission("easykitpvp.kit." + kit.getId())) {
-                            ulocked_permission.add(kit.getName());
+                            unlockedPermissionKits.add(kit.getName());
                         }
                     }
                 }
             }
 
-            int unlocked_normal = ulocked_normal.size();
-            int unlocked_permission = ulocked_permission.size();
+            int unlockedNormalCount = unlockedNormalKits.size();
+            int unlockedPermissionCount = unlockedPermissionKits.size();
 
             if (e.getSlot() == 12) {
-                if (unlocked_normal != 0) {
+                if (unlockedNormalCount != 0) {
                     p.openInventory(inventoryManager.getKitSelector().getInventory(p, 1));
                 } else {
                     p.sendMessage(messageManager.getMessage("ERROR_NOKITSUNLOCKED"));
                 }
             } else if (e.getSlot() == 14) {
-                if (unlocked_permission != 0) {
+                if (unlockedPermissionCount != 0) {
                     p.openInventory(inventoryManager.getKitSelectorPremium().getInventory(p, 1));
                 } else {
                     p.sendMessage(messageManager.getMessage("ERROR_NOKITSUNLOCKED"));
