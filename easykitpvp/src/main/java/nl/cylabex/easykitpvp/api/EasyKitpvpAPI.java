@@ -47,16 +47,16 @@ public class EasyKitpvpAPI {
         return EasyKitpvp.getInstance().getGameManager().isFighting(player);
     }
 
-    public static List<Kit> getUnlockedKits(Player p) {
-        return EasyKitpvp.getInstance().getKitManager().getUnlockedKits(p);
+    public static List<Kit> getUnlockedKits(Player player) {
+        return EasyKitpvp.getInstance().getKitManager().getUnlockedKits(player);
     }
 
-    public static List<Kit> getBoughtKits(Player p) {
-        return EasyKitpvp.getInstance().getKitManager().getBoughtKits(p);
+    public static List<Kit> getBoughtKits(Player player) {
+        return EasyKitpvp.getInstance().getKitManager().getBoughtKits(player);
     }
 
-    public static List<Kit> getNonUnlockedKits(Player p) {
-        return EasyKitpvp.getInstance().getKitManager().getNonUnlockedKits(p);
+    public static List<Kit> getNonUnlockedKits(Player player) {
+        return EasyKitpvp.getInstance().getKitManager().getNonUnlockedKits(player);
     }
 
 
