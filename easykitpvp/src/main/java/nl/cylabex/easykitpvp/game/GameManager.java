@@ -185,17 +185,17 @@ public class GameManager {
         MessageReplacer replacer = new MessageReplacer(sidebarContent)
                 .color()
                 .placeholder(player)
-                .replace("%user-name%", generateVariable(user.get(UserData.DISPLAYNAME)))
-                .replace("%user-experience%", generateVariable(user.get(UserData.EXPERIENCE)))
+                .replace("%user-name%", valueOrNone(user.get(UserData.DISPLAYNAME)))
+                .replace("%user-experience%", valueOrNone(user.get(UserData.EXPERIENCE)))
                 .replace("%user-session-using-kit%", user.get(UserData._CACHE_KIT_ARENA) == null ? "None" : (String) ((Kit) user.get(UserData._CACHE_KIT_ARENA)).get(KitData.NAME))
-                .replace("%user-kills%", generateVariable(user.get(UserData.KILLS)))
-                .replace("%user-assists%", generateVariable(user.get(UserData.ASSISTS)))
-                .replace("%user-deaths%", generateVariable(user.get(UserData.DEATHS)))
-                .replace("%user-kd-ratio%", generateVariable(user.getKd_Ratio()))
-                .replace("%user-coins%", generateVariable(user.get(UserData.COINS)))
-                .replace("%user-kitunlockers%", generateVariable(user.get(UserData.KIT_UNLOCKERS)))
-                .replace("%user-killstreak%", generateVariable(user.get(UserData._CACHE_KILLSTREAK)))
-                .replace("%user-best-killstreak%", generateVariable(user.get(UserData.HIGHEST_KILLSTREAK)));
+                .replace("%user-kills%", valueOrNone(user.get(UserData.KILLS)))
+                .replace("%user-assists%", valueOrNone(user.get(UserData.ASSISTS)))
+                .replace("%user-deaths%", valueOrNone(user.get(UserData.DEATHS)))
+                .replace("%user-kd-ratio%", valueOrNone(user.getKd_Ratio()))
+                .replace("%user-coins%", valueOrNone(user.get(UserData.COINS)))
+                .replace("%user-kitunlockers%", valueOrNone(user.get(UserData.KIT_UNLOCKERS)))
+                .replace("%user-killstreak%", valueOrNone(user.get(UserData._CACHE_KILLSTREAK)))
+                .replace("%user-best-killstreak%", valueOrNone(user.get(UserData.HIGHEST_KILLSTREAK)));
 
         // When levels are disabled, the three level tokens are left in the lines untouched.
         if (EasyKitpvp.getInstance().getLevelManager().isEnabled()) {
@@ -203,18 +203,18 @@ public class GameManager {
             Level currentLevel = EasyKitpvp.getInstance().getLevelManager().getLevel((int) user.get(UserData.LEVEL));
             Level nextLevel = EasyKitpvp.getInstance().getLevelManager().getLevel((int) user.get(UserData.LEVEL) + 1);
 
-            replacer.replace("%user-level%", generateVariable(currentLevel.getLevel()));
-            replacer.replace("%user-level-name%", generateVariable(currentLevel.getDisplayName()));
+            replacer.replace("%user-level%", valueOrNone(currentLevel.getLevel()));
+            replacer.replace("%user-level-name%", valueOrNone(currentLevel.getDisplayName()));
             // The level-up target is the required experience of the next level, not the current
             // one; at the top level there is none.
-            replacer.replace("%user-level-experience%", generateVariable(nextLevel == null ? null : nextLevel.getRequiredExperience()));
+            replacer.replace("%user-level-experience%", valueOrNone(nextLevel == null ? null : nextLevel.getRequiredExperience()));
         }
 
         return replacer.buildList();
     }
 
 
-    private String generateVariable(Object object) {
+    private String valueOrNone(Object object) {
         if (object == null)
             return "None";
 
