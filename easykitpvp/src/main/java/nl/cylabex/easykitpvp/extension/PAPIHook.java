@@ -98,7 +98,7 @@ public class PAPIHook extends PlaceholderExpansion {
         if (identifier.equals("level_name")) {
             // A level missing from the levels file gives an empty name. getDisplayName is already
             // coloured.
-            Level level = EasyKitpvp.getInstance().getLevelManager().getLevel((Integer) user.get(UserData.LEVEL));
+            Level level = EasyKitpvp.getInstance().getLevelManager().getLevel(user.get(UserData.LEVEL));
             return level != null ? level.getDisplayName() : "";
         }
         if (identifier.equals("killstreak_best")) return user.get(UserData.HIGHEST_KILLSTREAK).toString();

@@ -88,7 +88,7 @@ public class LeaderboardManager {
                 Collections.reverse(users);
 
                 for (User user : users) {
-                    current.add(new LeaderboardUser((String) user.get(UserData.DISPLAYNAME), (int) user.get(UserData.KILLS)));
+                    current.add(new LeaderboardUser(user.get(UserData.DISPLAYNAME), user.get(UserData.KILLS)));
                 }
 
                 this.leaderboards.replace(type, current);
@@ -100,7 +100,7 @@ public class LeaderboardManager {
                 Collections.reverse(users);
 
                 for (User user : users) {
-                    current.add(new LeaderboardUser((String) user.get(UserData.DISPLAYNAME), (int) user.get(UserData.ASSISTS)));
+                    current.add(new LeaderboardUser(user.get(UserData.DISPLAYNAME), user.get(UserData.ASSISTS)));
                 }
 
                 this.leaderboards.replace(type, current);
@@ -112,7 +112,7 @@ public class LeaderboardManager {
                 Collections.reverse(users);
 
                 for (User user : users) {
-                    current.add(new LeaderboardUser((String) user.get(UserData.DISPLAYNAME), (int) user.get(UserData.DEATHS)));
+                    current.add(new LeaderboardUser(user.get(UserData.DISPLAYNAME), user.get(UserData.DEATHS)));
                 }
 
                 this.leaderboards.replace(type, current);
@@ -124,7 +124,7 @@ public class LeaderboardManager {
                 Collections.reverse(users);
 
                 for (User user : users) {
-                    current.add(new LeaderboardUser((String) user.get(UserData.DISPLAYNAME), (int) user.get(UserData.HIGHEST_KILLSTREAK)));
+                    current.add(new LeaderboardUser(user.get(UserData.DISPLAYNAME), user.get(UserData.HIGHEST_KILLSTREAK)));
                 }
 
                 this.leaderboards.replace(type, current);
@@ -136,7 +136,7 @@ public class LeaderboardManager {
                 Collections.reverse(users);
 
                 for (User user : users) {
-                    current.add(new LeaderboardUser((String) user.get(UserData.DISPLAYNAME), (int) user.get(UserData._CACHE_KILLSTREAK)));
+                    current.add(new LeaderboardUser(user.get(UserData.DISPLAYNAME), user.get(UserData._CACHE_KILLSTREAK)));
                 }
 
                 this.leaderboards.replace(type, current);
@@ -148,7 +148,7 @@ public class LeaderboardManager {
                 Collections.reverse(users);
 
                 for (User user : users) {
-                    current.add(new LeaderboardUser((String) user.get(UserData.DISPLAYNAME), (int) user.get(UserData.COINS)));
+                    current.add(new LeaderboardUser(user.get(UserData.DISPLAYNAME), user.get(UserData.COINS)));
                 }
 
                 this.leaderboards.replace(type, current);
@@ -160,7 +160,7 @@ public class LeaderboardManager {
                 Collections.reverse(users);
 
                 for (User user : users) {
-                    current.add(new LeaderboardUser((String) user.get(UserData.DISPLAYNAME), (int) user.get(UserData.LEVEL)));
+                    current.add(new LeaderboardUser(user.get(UserData.DISPLAYNAME), user.get(UserData.LEVEL)));
                 }
 
                 this.leaderboards.replace(type, current);
