@@ -24,11 +24,11 @@ public class VaultHook {
     private final EasyKitpvp plugin;
     private final Economy economy;
     private final boolean hooked;
-    private final HashMap<UUID, Integer> balance;
+    private final HashMap<UUID, Integer> balances;
 
     public VaultHook(EasyKitpvp plugin) {
         this.plugin = plugin;
-        this.balance = new HashMap<>();
+        this.balances = new HashMap<>();
         // Hooked only when an Economy provider is registered. Otherwise economy is null and the
         // balance methods cannot be used.
         RegisteredServiceProvider<Economy> rsp = Bukkit.getServer().getServicesManager().getRegistration(Economy.class);
@@ -83,10 +83,10 @@ public class VaultHook {
     private void updateBalanceList(Player player) {
         // The first run stores a baseline. On a difference, a COINS change event fires with old
         // and new, and the entry is dropped so the next run records the new balance.
-        this.balance.putIfAbsent(player.getUniqueId(), getBalance(player));
-        if (!getBalance(player).equals(this.balance.get(player.getUniqueId()))) {
-            Bukkit.getPluginManager().callEvent(new EkpPlayerDataChangeEvent(player, UserData.COINS, this.balance.get(player.getUniqueId()), getBalance(player)));
-            this.balance.remove(player.getUniqueId());
+        this.balances.putIfAbsent(player.getUniqueId(), getBalance(player));
+        if (!getBalance(player).equals(this.balances.get(player.getUniqueId()))) {
+            Bukkit.getPluginManager().callEvent(new EkpPlayerDataChangeEvent(player, UserData.COINS, this.balances.get(player.getUniqueId()), getBalance(player)));
+            this.balances.remove(player.getUniqueId());
         }
     }
 
