@@ -36,7 +36,7 @@ public class AddCoinsCommand extends BaseCommand {
         int current = user.get(UserData.COINS);
         user.set(UserData.COINS, current + amount);
         // Reuses the set-coins message and reports the total read back after the update.
-        sender.sendMessage(Message.COMMAND_STATS_SETCOINS.getMessage().replaceAll("%target%", (String) user.get(UserData.DISPLAYNAME)).replaceAll("%coins%", Integer.toString((int) user.get(UserData.COINS))));
+        sender.sendMessage(Message.COMMAND_STATS_SETCOINS.getMessage().replaceAll("%target%", user.get(UserData.DISPLAYNAME)).replaceAll("%coins%", Integer.toString(user.get(UserData.COINS))));
     }
 
 }

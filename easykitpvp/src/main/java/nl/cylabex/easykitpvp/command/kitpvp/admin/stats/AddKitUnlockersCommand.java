@@ -37,7 +37,7 @@ public class AddKitUnlockersCommand extends BaseCommand {
         user.set(UserData.KIT_UNLOCKERS, current + amount);
         // Reuses the set message and shows the count read back after the update, not the amount
         // added.
-        sender.sendMessage(Message.COMMAND_STATS_SETKITUNLOCKERS.getMessage().replaceAll("%target%", (String) user.get(UserData.DISPLAYNAME)).replaceAll("%unlockers%", Integer.toString((int) user.get(UserData.KIT_UNLOCKERS))));
+        sender.sendMessage(Message.COMMAND_STATS_SETKITUNLOCKERS.getMessage().replaceAll("%target%", user.get(UserData.DISPLAYNAME)).replaceAll("%unlockers%", Integer.toString(user.get(UserData.KIT_UNLOCKERS))));
     }
 
 }

@@ -35,7 +35,7 @@ public class SetCoinsCommand extends BaseCommand {
 
         user.set(UserData.COINS, amount);
         // Echoes the requested amount instead of reading the stored value back.
-        sender.sendMessage(Message.COMMAND_STATS_SETCOINS.getMessage().replaceAll("%target%", (String) user.get(UserData.DISPLAYNAME)).replaceAll("%coins%", amount.toString()));
+        sender.sendMessage(Message.COMMAND_STATS_SETCOINS.getMessage().replaceAll("%target%", user.get(UserData.DISPLAYNAME)).replaceAll("%coins%", amount.toString()));
     }
 
 }

@@ -36,7 +36,7 @@ public class SetKitUnlockersCommand extends BaseCommand {
 
         user.set(UserData.KIT_UNLOCKERS, amount);
         // Echoes the requested amount instead of reading the stored value back.
-        sender.sendMessage(Message.COMMAND_STATS_SETKITUNLOCKERS.getMessage().replaceAll("%target%", (String) user.get(UserData.DISPLAYNAME)).replaceAll("%unlockers%", amount.toString()));
+        sender.sendMessage(Message.COMMAND_STATS_SETKITUNLOCKERS.getMessage().replaceAll("%target%", user.get(UserData.DISPLAYNAME)).replaceAll("%unlockers%", amount.toString()));
     }
 
 }
