@@ -32,7 +32,7 @@ public class KitConfigBridge {
         try (JsonReader reader = new JsonReader(new FileReader(EasyKitpvp.getInstance().getKitsFolder() + File.separator + id.toString() + ".json"))) {
             JsonObject object = EasyKitpvp.getGson().fromJson(reader, JsonObject.class);
 
-            return fix(object);
+            return fromJson(object);
         } catch (Exception exception) {
             Bukkit.getLogger().info("Failed to load kit " + id);
             exception.printStackTrace();
@@ -40,7 +40,7 @@ public class KitConfigBridge {
         }
     }
 
-    private static Kit fix(JsonObject object) {
+    private static Kit fromJson(JsonObject object) {
         // The id is stored as a JSON string and parsed back. A non-numeric id throws out to
         // loadKit, which logs it and returns null.
         Integer id = Integer.valueOf((object.get("id").getAsString()));
@@ -106,11 +106,11 @@ public class KitConfigBridge {
             LinkedHashMap<String, Object> objects = getSavableObjects(kit);
             JsonArray array = new JsonArray();
 
-            for (String e : objects.keySet()) {
+            for (String key : objects.keySet()) {
                 JsonObject obj = new JsonObject();
-                obj.add("key", new JsonPrimitive(e));
+                obj.add("key", new JsonPrimitive(key));
                 // Serialized with the value's runtime class, not the declared KitData type.
-                obj.add("value", EasyKitpvp.getGson().toJsonTree(objects.get(e), objects.get(e).getClass()));
+                obj.add("value", EasyKitpvp.getGson().toJsonTree(objects.get(key), objects.get(key).getClass()));
 
                 array.add(obj);
             }
@@ -127,16 +127,16 @@ public class KitConfigBridge {
      * lacks, are left out.
      */
     private static LinkedHashMap<String, Object> getSavableObjects(Kit kit) {
-        LinkedHashMap<String, Object> updateQuery = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> savableObjects = new LinkedHashMap<>();
 
         for (KitData dv : KitData.values()) {
             if (!dv.shouldSave()) continue;
             if (!kit.getData().containsKey(dv.getKey())) continue;
 
-            updateQuery.put(dv.getKey(), kit.getData().get(dv.getKey()));
+            savableObjects.put(dv.getKey(), kit.getData().get(dv.getKey()));
         }
 
-        return updateQuery;
+        return savableObjects;
     }
 
 

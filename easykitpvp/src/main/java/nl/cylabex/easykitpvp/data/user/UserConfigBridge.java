@@ -29,7 +29,7 @@ public class UserConfigBridge {
 
             JsonObject object = EasyKitpvp.getInstance().getGson().fromJson(reader, JsonObject.class);
 
-            return UserConfigBridge.fix(object);
+            return UserConfigBridge.fromJson(object);
         } catch (Exception exception) {
             Bukkit.getLogger().info("Failed to load user " + uuid.toString());
             exception.printStackTrace();
@@ -40,7 +40,7 @@ public class UserConfigBridge {
     }
 
     @SuppressWarnings("unchecked")
-    private static User fix(JsonObject object) {
+    private static User fromJson(JsonObject object) {
         // Any error reading "uuid" propagates to loadUser, whose catch turns it into null.
         UUID uuid = UUID.fromString(object.get("uuid").getAsString());
 
@@ -52,8 +52,8 @@ public class UserConfigBridge {
                     if (element == null) continue;
                     if (!element.isJsonObject()) continue;
 
-                    JsonObject dataobj = element.getAsJsonObject();
-                    String key = dataobj.get("key").getAsString();
+                    JsonObject dataObject = element.getAsJsonObject();
+                    String key = dataObject.get("key").getAsString();
 
                     // Keys no longer present in UserData are skipped, so stale entries in the file
                     // are dropped.
@@ -70,7 +70,7 @@ public class UserConfigBridge {
                             // are whole numbers, the other kit maps hold times.
                             Type type = dv == UserData.KITS_TIMES_USED ? new TypeToken<HashMap<Integer, Integer>>() {}.getType()
                                     : dv.getDataType() == HashMap.class ? new TypeToken<HashMap<Integer, Long>>() {}.getType() : dv.getDataType();
-                            user.insertData(dv, EasyKitpvp.getInstance().getGson().fromJson(dataobj.get("value"), type), dv.getDataType());
+                            user.insertData(dv, EasyKitpvp.getInstance().getGson().fromJson(dataObject.get("value"), type), dv.getDataType());
                         } catch (Exception x) {x.printStackTrace();}
                     }
                 }
@@ -103,12 +103,12 @@ public class UserConfigBridge {
             LinkedHashMap<String, Object> objects = getSavableObjects(user);
             JsonArray array = new JsonArray();
 
-            for (String e : objects.keySet()) {
+            for (String key : objects.keySet()) {
                 JsonObject obj = new JsonObject();
-                obj.add("key", new JsonPrimitive(e));
+                obj.add("key", new JsonPrimitive(key));
                 // Values are written in UserData declaration order as {"key","value"} pairs, which
-                // fix() reads back.
-                obj.add("value", EasyKitpvp.getInstance().getGson().toJsonTree(objects.get(e)));
+                // fromJson() reads back.
+                obj.add("value", EasyKitpvp.getInstance().getGson().toJsonTree(objects.get(key)));
 
                 array.add(obj);
             }
@@ -119,18 +119,18 @@ public class UserConfigBridge {
         return object;
     }
 
-    private static LinkedHashMap<String, Object> getSavableObjects(User player) throws ClassNotFoundException {
-        LinkedHashMap<String, Object> updateQuery = new LinkedHashMap<>();
+    private static LinkedHashMap<String, Object> getSavableObjects(User user) throws ClassNotFoundException {
+        LinkedHashMap<String, Object> savableObjects = new LinkedHashMap<>();
 
         for (UserData dv : UserData.values()) {
             // Cache entries and keys never set are left out of the file.
-            if (!dv.shouldSave() || !player.getData().containsKey(dv.getKey()))
+            if (!dv.shouldSave() || !user.getData().containsKey(dv.getKey()))
                 continue;
 
-            updateQuery.put(dv.getKey(), player.getData().get(dv.getKey()));
+            savableObjects.put(dv.getKey(), user.getData().get(dv.getKey()));
         }
 
-        return updateQuery;
+        return savableObjects;
     }
 
 }
