@@ -28,10 +28,10 @@ public class KitManager {
         for (File file : Objects.requireNonNull(EasyKitpvp.getInstance().getKitsFolder().listFiles())) {
             // Only names of the form "<integer>.json" are loaded; "5.json" gives id 5, while
             // "notes.txt" or "5.json.bak" is skipped.
-            String[] config = file.getName().split("\\.");
+            String[] nameParts = file.getName().split("\\.");
 
-            if (config.length > 1 && config[1].equalsIgnoreCase("json") && Utilities.isInteger(config[0])) {
-                Kit kit = KitConfigBridge.loadKit(Integer.parseInt(config[0]));
+            if (nameParts.length > 1 && nameParts[1].equalsIgnoreCase("json") && Utilities.isInteger(nameParts[0])) {
+                Kit kit = KitConfigBridge.loadKit(Integer.parseInt(nameParts[0]));
 
                 // A kit that fails to load is left out rather than stored as null.
                 if (kit != null) this.mergeData(kit);
@@ -81,7 +81,7 @@ public class KitManager {
         // Throws a NullPointerException if the user cannot be loaded, because getUser then returns
         // null.
         List<Integer> unlocked = EasyKitpvp.getInstance().getUserManager().getUser(player).get(UserData.KITS_UNLOCKED);
-        List<Kit> kits = new ArrayList<>();
+        List<Kit> unlockedKits = new ArrayList<>();
 
         for (Kit kit : this.getEnabledKits()) {
             boolean defaultKit = kit.get(KitData.DEFAULTKIT); // true if every player has this kit
@@ -91,19 +91,19 @@ public class KitManager {
             if (permissionKit) {
                 if (player.hasPermission("kitpvp.kit.use." + kit.getId())) {
                     if (defaultKit || unlocked.contains(kit.getId())) {
-                        kits.add(kit);
+                        unlockedKits.add(kit);
                     }
                 }
             }
             else {
                 // Otherwise a default kit or an entry in the unlocked id list is enough.
                 if (defaultKit || unlocked.contains(kit.getId())) {
-                    kits.add(kit);
+                    unlockedKits.add(kit);
                 }
             }
         }
 
-        return kits;
+        return unlockedKits;
     }
 
     /**

@@ -25,10 +25,10 @@ public class UserManager implements Listener {
         // Loads every "<uuid>.json" in the players folder at startup; a missing folder throws a
         // NullPointerException.
         for (File file : Objects.requireNonNull(EasyKitpvp.getInstance().getPlayersFolder().listFiles())) {
-            String[] config = file.getName().split("\\.");
+            String[] nameParts = file.getName().split("\\.");
 
-            if (config.length > 1 && config[1].equalsIgnoreCase("json") && Utilities.isUUID(config[0])) {
-                User user = UserConfigBridge.loadUser(UUID.fromString(config[0]));
+            if (nameParts.length > 1 && nameParts[1].equalsIgnoreCase("json") && Utilities.isUUID(nameParts[0])) {
+                User user = UserConfigBridge.loadUser(UUID.fromString(nameParts[0]));
 
                 if (user != null) this.mergeData(user);
             }
