@@ -15,12 +15,12 @@ public interface User {
     /**
      * Returns the generic type of given value
      */
-    <T> T get(UserData value);
+    <T> T get(UserData dataValue);
 
     /**
      * Sets the generic value of data
      */
-    <T> void set(UserData value, T data);
+    <T> void set(UserData dataValue, T value);
 
     /**
      * Inserts data into the user object
@@ -40,17 +40,17 @@ public interface User {
     /**
      * Reset data type to it's default value
      */
-    <T> void reset(UserData value);
+    <T> void reset(UserData dataValue);
 
     /**
      * Reset each given data type to it's default value
      */
-    <T> void reset(UserData... values);
+    <T> void reset(UserData... dataValues);
 
     /**
      * Checks if a value has been set
      */
-    <T> boolean exists(UserData value);
+    <T> boolean exists(UserData dataValue);
 
     /**
      * Returns the user's KD Ratio
@@ -60,12 +60,12 @@ public interface User {
     /**
      * Returns if the given kit has cooldown
      */
-    <T> boolean hasKitCooldown(Kit value);
+    <T> boolean hasKitCooldown(Kit kit);
 
     /**
      * Returns the amount of left cooldown given by a kit
      */
-    <T> int getTimeLeftKitCooldown(Kit value);
+    <T> int getTimeLeftKitCooldown(Kit kit);
 
     /**
      * Returns all data

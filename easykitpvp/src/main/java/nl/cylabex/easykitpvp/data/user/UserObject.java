@@ -119,10 +119,10 @@ public class UserObject implements User {
     public boolean hasKitCooldown(Kit kit) {
         // A cooldown of 0 means the kit never has a cooldown.
         if (((Integer) kit.get(KitData.COOLDOWN)) == 0) return false;
-        HashMap<Integer, Long> cc = this.get(UserData.KITS_LAST_USED);
-        if (!cc.containsKey(kit.getId())) return false;
+        HashMap<Integer, Long> lastUsedTimes = this.get(UserData.KITS_LAST_USED);
+        if (!lastUsedTimes.containsKey(kit.getId())) return false;
         final int cooldown = kit.get(KitData.COOLDOWN);
-        final long lastUsed = cc.get(kit.getId());
+        final long lastUsed = lastUsedTimes.get(kit.getId());
         // Cooldown is in seconds and lastUsed in milliseconds. Used at t with 30 seconds, it stays
         // active up to and including t + 30000.
         return lastUsed + cooldown * 1000L >= System.currentTimeMillis();
@@ -131,12 +131,11 @@ public class UserObject implements User {
     @Override
     public int getTimeLeftKitCooldown(Kit kit) {
         if (!hasKitCooldown(kit)) return 0;
-        final HashMap<Integer, Long> cc = get(UserData.KITS_LAST_USED);
+        final HashMap<Integer, Long> lastUsedTimes = get(UserData.KITS_LAST_USED);
         final int cooldown = kit.get(KitData.COOLDOWN);
-        final long lastUsed = cc.get(kit.getId());
+        final long lastUsed = lastUsedTimes.get(kit.getId());
         // Integer division truncates, so 2500 ms left gives 2, and under 1000 ms gives 0.
-        final long l = ((lastUsed + cooldown * 1000L) - System.currentTimeMillis()) / 1000;
-        return (int) l;
+        return (int) (((lastUsed + cooldown * 1000L) - System.currentTimeMillis()) / 1000);
     }
 
     @SuppressWarnings("unchecked")
