@@ -149,8 +149,8 @@ public enum KitData {
         public static KitEffect fromMigrateString(String s) {
             // Expects "NAME; seconds; permanent; amplifier", e.g. "SPEED; 30; false; 2". An
             // unknown name makes getByName return null, and this line throws.
-            String[] msg = s.split("; ");
-            return new KitEffect(PotionEffectType.getByName(msg[0]).getId(), Boolean.parseBoolean(msg[2]), Integer.parseInt(msg[3]), Integer.parseInt(msg[1]));
+            String[] parts = s.split("; ");
+            return new KitEffect(PotionEffectType.getByName(parts[0]).getId(), Boolean.parseBoolean(parts[2]), Integer.parseInt(parts[3]), Integer.parseInt(parts[1]));
         }
 
     }

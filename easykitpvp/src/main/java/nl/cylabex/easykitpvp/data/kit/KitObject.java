@@ -15,15 +15,15 @@ public class KitObject implements Kit {
     }
 
     @Override
-    public <T> T get(KitData value) {
+    public <T> T get(KitData key) {
         // The unchecked cast means a caller choosing the wrong T only fails later, at the point of
         // use.
-        return (T) get(value.getKey(), value.getDefaultValue(), value.getDataType(), value.getArrayType());
+        return (T) get(key.getKey(), key.getDefaultValue(), key.getDataType(), key.getArrayType());
     }
 
     @Override
-    public <T> void set(KitData datavalue, T value) {
-        set(datavalue.getKey(), value, datavalue.getDefaultValue(), (Class<T>) datavalue.getDataType());
+    public <T> void set(KitData key, T value) {
+        set(key.getKey(), value, key.getDefaultValue(), (Class<T>) key.getDataType());
     }
 
     @Override
