@@ -101,12 +101,12 @@ public class UserObject implements User {
 
     @Override
     public <T> void reset(UserData... userData) {
-        for (UserData data : userData) {
+        for (UserData dataValue : userData) {
 
-            if (!this.data.containsKey(data.getKey()))
+            if (!this.data.containsKey(dataValue.getKey()))
                 continue;
 
-            this.data.remove(data.getKey());
+            this.data.remove(dataValue.getKey());
         }
     }
 
@@ -129,13 +129,13 @@ public class UserObject implements User {
             return false;
         }
 
-        HashMap<Integer, Long> cc = get(UserData.KITS_LAST_USED);
-        if (!cc.containsKey(kit.getId())) {
+        HashMap<Integer, Long> lastUsedTimes = get(UserData.KITS_LAST_USED);
+        if (!lastUsedTimes.containsKey(kit.getId())) {
             return false;
         }
 
         int cooldown = kit.get(KitData.COOLDOWN);
-        long lastUsed = cc.get(kit.getId());
+        long lastUsed = lastUsedTimes.get(kit.getId());
 
         // The cooldown is in seconds and lastUsed in milliseconds; the kit stays on cooldown up to
         // and including the exact expiry millisecond.
@@ -148,16 +148,14 @@ public class UserObject implements User {
             return 0;
         }
 
-        HashMap<Integer, Long> cc = get(UserData.KITS_LAST_USED);
+        HashMap<Integer, Long> lastUsedTimes = get(UserData.KITS_LAST_USED);
 
         int cooldown = kit.get(KitData.COOLDOWN);
-        long lastUsed = cc.get(kit.getId());
+        long lastUsed = lastUsedTimes.get(kit.getId());
 
         // Integer division truncates, so 2.9 seconds left reports as 2 and the final partial
         // second as 0.
-        long l = (((lastUsed + (cooldown * 1000L)) - System.currentTimeMillis()) / 1000);
-
-        return (int) l;
+        return (int) (((lastUsed + (cooldown * 1000L)) - System.currentTimeMillis()) / 1000);
     }
 
     /**
@@ -214,13 +212,13 @@ public class UserObject implements User {
      */
     private <T, K> T get(String key, T defaultValue, Class<?> type, Class<K> array) {
         if (data.containsKey(key)) {
-            Object dat = data.get(key);
-            if (dat == null)
+            Object stored = data.get(key);
+            if (stored == null)
                 return null;
 
-            if (!type.isAssignableFrom(dat.getClass())) {
+            if (!type.isAssignableFrom(stored.getClass())) {
                 try {
-                    throw new Exception(type.getName() + " is not assignable from " + dat.getClass().getName());
+                    throw new Exception(type.getName() + " is not assignable from " + stored.getClass().getName());
                 } catch (Exception x) {
                     x.printStackTrace();
                     return defaultValue;
@@ -234,17 +232,17 @@ public class UserObject implements User {
                     // returned instead.
                     Collection<K> ret = (Collection<K>) type.newInstance();
                     // Round-trip each element through JSON to convert it to the element type
-                    for (K k : (Collection<K>) dat) {
+                    for (K k : (Collection<K>) stored) {
                         ret.add(EasyKitpvp.getInstance().getGson().fromJson(EasyKitpvp.getInstance().getGson().toJson(k), array));
                     }
 
                     return (T) ret;
                 } catch (Exception x) {
                     x.printStackTrace();
-                    return (T) type.cast(dat);
+                    return (T) type.cast(stored);
                 }
             } else {
-                return (T) type.cast(dat);
+                return (T) type.cast(stored);
             }
         }
 
