@@ -185,14 +185,14 @@ public class UserObject implements User {
     @SuppressWarnings("unchecked")
     private <T, K> T get(String key, T defaultValue, Class<?> type, Class<K> array) {
         if (!this.data.containsKey(key)) return defaultValue;
-        Object dat = this.data.get(key);
+        Object stored = this.data.get(key);
         // A stored null is returned as null, not replaced by the default.
-        if (dat == null) return null;
+        if (stored == null) return null;
 
         // A stored value of the wrong type is logged and the default returned.
-        if (!type.isAssignableFrom(dat.getClass())) {
+        if (!type.isAssignableFrom(stored.getClass())) {
             try {
-                throw new Exception(type.getName() + " is not assignable from " + dat.getClass().getName());
+                throw new Exception(type.getName() + " is not assignable from " + stored.getClass().getName());
             } catch (Exception x) {
                 x.printStackTrace();
                 return defaultValue;
@@ -203,16 +203,16 @@ public class UserObject implements User {
         if (array != null) {
             try {
                 Collection<K> ret = (Collection<K>) type.newInstance();
-                for (K k : (Collection<K>) dat) {
+                for (K k : (Collection<K>) stored) {
                     ret.add(EasyKitpvp.getInstance().getGson().fromJson(EasyKitpvp.getInstance().getGson().toJson(k), array));
                 }
                 return (T) ret;
             } catch (Exception x) {
                 x.printStackTrace();
-                return (T) type.cast(dat);
+                return (T) type.cast(stored);
             }
         } else {
-            return (T) type.cast(dat);
+            return (T) type.cast(stored);
         }
     }
 
