@@ -47,7 +47,7 @@ public class KitUnlockerMenu implements InventoryProvider {
      * Per-player state keyed by UUID: prize kit, index of the kit shown on top, steps done,
      * minimum steps before stopping, and the last step time in ms.
      */
-    private static final HashMap<UUID, Kit> priceMap = new HashMap<>();
+    private static final HashMap<UUID, Kit> prizeMap = new HashMap<>();
     private static final HashMap<UUID, Integer> topSlotMap = new HashMap<>();
     private static final HashMap<UUID, Integer> updatesMap = new HashMap<>();
     private static final HashMap<UUID, Integer> stopMap = new HashMap<>();
@@ -56,7 +56,7 @@ public class KitUnlockerMenu implements InventoryProvider {
     // Open un locker for player
     public static void openUnlocker(Player player) {
         // Remove player from all maps
-        priceMap.remove(player.getUniqueId());
+        prizeMap.remove(player.getUniqueId());
         // All five entries are cleared first so a new roll never carries over state from an
         // earlier one.
         topSlotMap.remove(player.getUniqueId());
@@ -81,7 +81,7 @@ public class KitUnlockerMenu implements InventoryProvider {
 
         // Both bounds are passed as indexes, 0 and size-1, so with 5 kits an index from 0 to 4 is
         // picked.
-        priceMap.put(player.getUniqueId(), unlockable.get(Utilities.getRandomInteger(0, unlockable.size() - 1)));
+        prizeMap.put(player.getUniqueId(), unlockable.get(Utilities.getRandomInteger(0, unlockable.size() - 1)));
         topSlotMap.put(player.getUniqueId(), 0);
         updatesMap.put(player.getUniqueId(), 0);
         // The roll scrolls at least 40 to 55 steps; at 100 ms each that is roughly 4 to 5.5
@@ -115,14 +115,14 @@ public class KitUnlockerMenu implements InventoryProvider {
             lastUpdated.replace(player.getUniqueId(), System.currentTimeMillis());
 
             // Check if maps contains user, if not, return
-            Kit price = priceMap.get(player.getUniqueId());
+            Kit prize = prizeMap.get(player.getUniqueId());
             Integer topSlot = topSlotMap.get(player.getUniqueId());
             Integer updates = updatesMap.get(player.getUniqueId());
             Integer stop = stopMap.get(player.getUniqueId());
 
             // Missing state means the menu was opened without openUnlocker, so it is closed
             // instead of rolling.
-            if(price == null || topSlot == null || updates == null || stop == null) {
+            if(prize == null || topSlot == null || updates == null || stop == null) {
                 INVENTORY.close(player);
 
                 player.sendMessage("Cannot open unlocker! error while unlocking");
@@ -185,46 +185,46 @@ public class KitUnlockerMenu implements InventoryProvider {
                 ItemStack item = contents.get(new SlotPos(22)).get().getItem();
 
                 // Check if the item is the prize kit
-                if(item.getType().equals(price.get(KitData.ICON)) && ChatColor.stripColor(item.getItemMeta().getDisplayName())
-                        .equalsIgnoreCase(ChatColor.stripColor(Text.color((String) price.get(KitData.NAME))))) { // On success
+                if(item.getType().equals(prize.get(KitData.ICON)) && ChatColor.stripColor(item.getItemMeta().getDisplayName())
+                        .equalsIgnoreCase(ChatColor.stripColor(Text.color((String) prize.get(KitData.NAME))))) { // On success
                     // Transform last update to the maximum number, to avoid an update again and wait for the stop
                     lastUpdated.replace(player.getUniqueId(), System.currentTimeMillis() + Integer.MAX_VALUE);
 
                     // Adding Integer.MAX_VALUE ms to the timestamp pushes the next step about 24
                     // days ahead, so the column stays still until the menu closes.
                     player.sendMessage(Message.KITUNLOCKER_WON.getMessage()
-                            .replace("%kit%", (String) price.get(KitData.NAME)));
+                            .replace("%kit%", (String) prize.get(KitData.NAME)));
 
                     // Check if player already has the kit
-                    List<Integer> unlocked = (List<Integer>) user.get(UserData.KITS_UNLOCKED);
+                    List<Integer> unlocked = user.get(UserData.KITS_UNLOCKED);
 
                     // A kit the player already owns is not granted again; its sell price is paid
                     // out as coins instead.
-                    if(!unlocked.contains(price.getId())) {
+                    if(!unlocked.contains(prize.getId())) {
                         // Add the new kit
-                        unlocked.add(price.getId());
+                        unlocked.add(prize.getId());
 
                         // Save the unlocked again
                         user.set(UserData.KITS_UNLOCKED, unlocked);
 
                         // Record the time the kit was unlocked
-                        HashMap<Integer, Long> KITS_BOUGHT_TIME = (HashMap<Integer, Long>) user.get(UserData.KITS_BOUGHT_TIME);
+                        HashMap<Integer, Long> boughtTimes = user.get(UserData.KITS_BOUGHT_TIME);
 
                         // Remove the old one
-                        KITS_BOUGHT_TIME.remove(price.getId());
+                        boughtTimes.remove(prize.getId());
 
                         // Add the new kit bought
-                        KITS_BOUGHT_TIME.put(price.getId(), System.currentTimeMillis());
+                        boughtTimes.put(prize.getId(), System.currentTimeMillis());
 
                         // Save to the user
-                        user.set(UserData.KITS_BOUGHT_TIME, KITS_BOUGHT_TIME);
+                        user.set(UserData.KITS_BOUGHT_TIME, boughtTimes);
                     } else {
                         // Already unlocked, add kit sell price to coins
-                        user.set(UserData.COINS, (int) user.get(UserData.COINS) + (int) price.get(KitData.SELLPRICE));
+                        user.set(UserData.COINS, (int) user.get(UserData.COINS) + (int) prize.get(KitData.SELLPRICE));
 
                         // Send message that the player has already bought the kit
                         player.sendMessage(Message.KITUNLOCKER_ALREADY_UNLOCKED.getMessage()
-                                .replaceAll("%coins%", Integer.toString((int) price.get(KitData.SELLPRICE))));
+                                .replaceAll("%coins%", Integer.toString((int) prize.get(KitData.SELLPRICE))));
                     }
 
                     // Run sync later to close the inventory
