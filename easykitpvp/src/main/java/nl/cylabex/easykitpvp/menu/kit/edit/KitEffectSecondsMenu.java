@@ -33,8 +33,8 @@ public class KitEffectSecondsMenu implements InventoryProvider {
         // Both values are read once per init and captured by the click handlers below. Each
         // handler computes from these snapshots, which is why every change reopens the menu to
         // read them again.
-        Boolean permanent = (Boolean) user.get(UserData._CACHE_KIT_EDITING_EFFECT_PERMANENT);
-        Integer seconds = (Integer) user.get(UserData._CACHE_KIT_EDITING_EFFECT_SECONDS);
+        Boolean permanent = user.get(UserData._CACHE_KIT_EDITING_EFFECT_PERMANENT);
+        Integer seconds = user.get(UserData._CACHE_KIT_EDITING_EFFECT_SECONDS);
 
         contents.set(new SlotPos(4), ClickableItem.empty(new ItemBuilder(Material.BOOK, "&bEffect duration")
                 .setLore("&7Select here the time", "&7of the potion effect")

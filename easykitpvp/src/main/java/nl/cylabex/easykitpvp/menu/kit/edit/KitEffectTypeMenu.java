@@ -34,7 +34,7 @@ public class KitEffectTypeMenu implements InventoryProvider {
 
     @Override
     public void init(Player player, User user, InventoryContents contents) {
-        Kit kit = (Kit) user.get(UserData._CACHE_KIT_EDITING);
+        Kit kit = user.get(UserData._CACHE_KIT_EDITING);
 
         // A potion effect type can be null here, so null entries are skipped before getName is
         // called.
@@ -73,7 +73,7 @@ public class KitEffectTypeMenu implements InventoryProvider {
      * ClassCastException, and a null value throws NullPointerException.
      */
     public boolean hasEffect(Kit kit, PotionEffectType type) {
-        ArrayList<KitData.KitEffect> effects = (ArrayList<KitData.KitEffect>) kit.get(KitData.EFFECTS);
+        ArrayList<KitData.KitEffect> effects = kit.get(KitData.EFFECTS);
         return effects.stream().anyMatch(e -> e.getType().equals(type));
     }
 }
