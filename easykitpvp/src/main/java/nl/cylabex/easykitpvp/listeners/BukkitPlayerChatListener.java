@@ -58,7 +58,7 @@ public class BukkitPlayerChatListener implements Listener {
     public void on(AsyncPlayerChatEvent event) {
         Player player = event.getPlayer();
         User user = EasyKitpvp.getInstance().getUserManager().getUser(player);
-        Kit editing = (Kit) user.get(UserData._CACHE_KIT_EDITING);
+        Kit editing = user.get(UserData._CACHE_KIT_EDITING);
 
         if (editing == null) return;
 
@@ -95,15 +95,15 @@ public class BukkitPlayerChatListener implements Listener {
 
             // isInteger has already passed, so parseInt is expected not to throw here; zero is
             // accepted, only negatives are refused.
-            int v = Integer.parseInt(event.getMessage());
+            int cost = Integer.parseInt(event.getMessage());
 
-            if (v < 0) {
+            if (cost < 0) {
                 player.sendMessage(Message.INTEGER_TO_LOW.getMessage());
                 KitEditMenu.INVENTORY.open(player);
                 return;
             }
 
-            editing.set(KitData.COSTPRICE, v);
+            editing.set(KitData.COSTPRICE, cost);
 
             player.sendMessage(Message.KIT_EDITED.getMessage().replace("%kit%", (String) editing.get(KitData.NAME)));
             KitEditMenu.INVENTORY.open(player);
@@ -126,15 +126,15 @@ public class BukkitPlayerChatListener implements Listener {
                 return;
             }
 
-            int v = Integer.parseInt(event.getMessage());
+            int sellPrice = Integer.parseInt(event.getMessage());
 
-            if (v < 0) {
+            if (sellPrice < 0) {
                 player.sendMessage(Message.INTEGER_TO_LOW.getMessage());
                 KitEditMenu.INVENTORY.open(player);
                 return;
             }
 
-            editing.set(KitData.SELLPRICE, v);
+            editing.set(KitData.SELLPRICE, sellPrice);
 
             player.sendMessage(Message.KIT_EDITED.getMessage().replace("%kit%", (String) editing.get(KitData.NAME)));
             KitEditMenu.INVENTORY.open(player);
@@ -152,15 +152,15 @@ public class BukkitPlayerChatListener implements Listener {
             }
 
             // Material names are upper-cased, so "stone" and "STONE" both resolve.
-            String msg = event.getMessage().toUpperCase();
+            String materialName = event.getMessage().toUpperCase();
 
-            if (Material.getMaterial(msg) == null) {
+            if (Material.getMaterial(materialName) == null) {
                 player.sendMessage(Message.ITEM_NO_BLOCK_NO_ITEM.getMessage());
                 KitEditMenu.INVENTORY.open(player);
                 return;
             }
 
-            Material material = Material.getMaterial(msg);
+            Material material = Material.getMaterial(materialName);
 
             // AIR is a valid material but cannot serve as an icon, so it gets its own message.
             if (material.equals(Material.AIR)) {
@@ -219,15 +219,15 @@ public class BukkitPlayerChatListener implements Listener {
                 return;
             }
 
-            int v = Integer.parseInt(event.getMessage());
+            int cooldown = Integer.parseInt(event.getMessage());
 
-            if (v < 0) {
+            if (cooldown < 0) {
                 player.sendMessage(Message.INTEGER_TO_LOW.getMessage());
                 KitEditMenu.INVENTORY.open(player);
                 return;
             }
 
-            editing.set(KitData.COOLDOWN, v);
+            editing.set(KitData.COOLDOWN, cooldown);
 
             player.sendMessage(Message.KIT_EDITED.getMessage().replace("%kit%", (String) editing.get(KitData.NAME)));
             KitEditMenu.INVENTORY.open(player);
