@@ -43,11 +43,11 @@ public class BukkitPlayerDeathListener implements Listener {
         // With a last damager the kill goes to that player; otherwise everyone just sees the plain
         // death message.
         if (profile.getLastDamager() != null) {
-            User last = EasyKitpvp.getInstance().getUserManager().getUser(profile.getLastDamager());
+            User killer = EasyKitpvp.getInstance().getUserManager().getUser(profile.getLastDamager());
             Bukkit.getOnlinePlayers().forEach(all ->
-                    all.sendMessage(Message.DEATHMESSAGE.getMessage().replaceAll("%dead%", player.getName()).replaceAll("%killer%", (String) last.get(UserData.DISPLAYNAME))));
-            last.set(UserData.KILLS, (int) last.get(UserData.KILLS) + 1);
-            last.set(UserData._CACHE_KILLSTREAK, (int) last.get(UserData._CACHE_KILLSTREAK) + 1);
+                    all.sendMessage(Message.DEATHMESSAGE.getMessage().replaceAll("%dead%", player.getName()).replaceAll("%killer%", (String) killer.get(UserData.DISPLAYNAME))));
+            killer.set(UserData.KILLS, (int) killer.get(UserData.KILLS) + 1);
+            killer.set(UserData._CACHE_KILLSTREAK, (int) killer.get(UserData._CACHE_KILLSTREAK) + 1);
         } else {
             Bukkit.getOnlinePlayers().forEach(all ->
                     all.sendMessage(Message.DIEDMESSAGE.getMessage().replaceAll("%dead%", player.getName())));
@@ -56,13 +56,13 @@ public class BukkitPlayerDeathListener implements Listener {
         // Every player who dealt damage gets a share of the rewards and of the victim's bounty, in
         // proportion to their damage; the bounty is then cleared.
         for (UUID uuid : profile.getGiven().keySet()) {
-            User d = EasyKitpvp.getInstance().getUserManager().getUser(uuid);
-            Player dp = Bukkit.getPlayer(uuid);
+            User damager = EasyKitpvp.getInstance().getUserManager().getUser(uuid);
+            Player damagerPlayer = Bukkit.getPlayer(uuid);
 
             double totalDamage = profile.getDamageTaken();
             double damageDealt = profile.getGiven().get(uuid);
             // Share of the total damage, cut to a whole number: 30 of 40 damage gives 75.
-            int percentage = (int) ((double) ((100 / totalDamage) * damageDealt));
+            int percentage = (int) ((100 / totalDamage) * damageDealt);
 
             // Each reward is the same percentage of its base, cut down: a base of 20 coins at 75
             // gives 15.
@@ -72,14 +72,14 @@ public class BukkitPlayerDeathListener implements Listener {
 
             // The killer already got a kill, so only the other damagers count an assist.
             if (!(profile.getLastDamager() != null && uuid.equals(profile.getLastDamager()))) {
-                d.set(UserData.ASSISTS, (int) d.get(UserData.ASSISTS) + 1);
+                damager.set(UserData.ASSISTS, (int) damager.get(UserData.ASSISTS) + 1);
             }
-            d.set(UserData.COINS, (int) d.get(UserData.COINS) + (coins + bounty));
-            d.set(UserData.EXPERIENCE, (int) d.get(UserData.EXPERIENCE) + experience);
+            damager.set(UserData.COINS, (int) damager.get(UserData.COINS) + (coins + bounty));
+            damager.set(UserData.EXPERIENCE, (int) damager.get(UserData.EXPERIENCE) + experience);
 
             // Rewards are stored even for damagers who are offline; only the message needs an
             // online player.
-            if (dp != null) dp.sendMessage(Message.KILLMESSAGE.getMessage()
+            if (damagerPlayer != null) damagerPlayer.sendMessage(Message.KILLMESSAGE.getMessage()
                     .replaceAll("%damage%", "" + percentage)
                     .replaceAll("%player%", player.getName())
                     .replaceAll("%coins%", "" + coins)
