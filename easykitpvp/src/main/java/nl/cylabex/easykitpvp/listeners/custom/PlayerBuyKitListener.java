@@ -24,15 +24,15 @@ public class PlayerBuyKitListener implements Listener {
 
         // Coins can go negative if the cost is more than the balance.
         user.set(UserData.COINS, (int)user.get(UserData.COINS) - (int)kit.get(KitData.COSTPRICE));
-        List<Integer> KITS_UNLOCKED = (List<Integer>) user.get(UserData.KITS_UNLOCKED);
+        List<Integer> unlocked = user.get(UserData.KITS_UNLOCKED);
         // A kit already in the list is added again, giving a duplicate id.
-        KITS_UNLOCKED.add(kit.getId());
-        user.set(UserData.KITS_UNLOCKED, KITS_UNLOCKED);
-        HashMap<Integer, Long> KITS_BOUGHT_TIME = (HashMap<Integer, Long>) user.get(UserData.KITS_BOUGHT_TIME);
-        KITS_BOUGHT_TIME.remove(kit.getId());
+        unlocked.add(kit.getId());
+        user.set(UserData.KITS_UNLOCKED, unlocked);
+        HashMap<Integer, Long> boughtTimes = user.get(UserData.KITS_BOUGHT_TIME);
+        boughtTimes.remove(kit.getId());
         // The purchase time is always overwritten with the latest buy.
-        KITS_BOUGHT_TIME.put(kit.getId(), System.currentTimeMillis());
-        user.set(UserData.KITS_BOUGHT_TIME, KITS_BOUGHT_TIME);
+        boughtTimes.put(kit.getId(), System.currentTimeMillis());
+        user.set(UserData.KITS_BOUGHT_TIME, boughtTimes);
 
     }
 

@@ -11,7 +11,6 @@ import nl.cylabex.easykitpvp.data.user.User;
 import nl.cylabex.easykitpvp.data.user.UserData;
 import nl.cylabex.easykitpvp.extra.message.Message;
 
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -41,19 +40,19 @@ public class PlayerSelectKitListener implements Listener {
         // Clearing the inventory does not remove armor, so it is cleared separately.
         player.getInventory().setArmorContents(null);
         // Existing effects are removed first, so kit effects do not stack with old ones.
-        player.getActivePotionEffects().stream().map(PotionEffect::getType).forEach(((LivingEntity) player)::removePotionEffect);
+        player.getActivePotionEffects().stream().map(PotionEffect::getType).forEach(player::removePotionEffect);
 
 
-        ArrayList<ItemStack> items = (ArrayList<ItemStack>)  kit.get(KitData.CONTENTS);
-        ArrayList<KitData.KitEffect> effects = (ArrayList<KitData.KitEffect>) kit.get(KitData.EFFECTS);
+        ArrayList<ItemStack> items = kit.get(KitData.CONTENTS);
+        ArrayList<KitData.KitEffect> effects = kit.get(KitData.EFFECTS);
 
         // Kit contents fill slots by index starting at 0, so the list's order is the hotbar order.
         for(int i = 0; i < items.size(); i++) player.getInventory().setItem(i, items.get(i));
 
-        player.getInventory().setHelmet((ItemStack) kit.get(KitData.HELMET));
-        player.getInventory().setChestplate((ItemStack) kit.get(KitData.CHESTPLATE));
-        player.getInventory().setLeggings((ItemStack) kit.get(KitData.LEGGINGS));
-        player.getInventory().setBoots((ItemStack) kit.get(KitData.BOOTS));
+        player.getInventory().setHelmet(kit.get(KitData.HELMET));
+        player.getInventory().setChestplate(kit.get(KitData.CHESTPLATE));
+        player.getInventory().setLeggings(kit.get(KitData.LEGGINGS));
+        player.getInventory().setBoots(kit.get(KitData.BOOTS));
 
         effects.forEach(effect -> effect.apply(player));
 
@@ -61,26 +60,26 @@ public class PlayerSelectKitListener implements Listener {
         EasyKitpvp.getInstance().getGameManager().getFighting().add(player.getUniqueId());
 
         // Kit usage statistics
-        HashMap<Integer, Integer> KITS_TIMES_USED = (HashMap<Integer, Integer>) user.get(UserData.KITS_TIMES_USED);
+        HashMap<Integer, Integer> timesUsed = user.get(UserData.KITS_TIMES_USED);
         // The first use of a kit counts as 1.
-        int t = KITS_TIMES_USED.get(kit.getId()) == null ? 0 : KITS_TIMES_USED.get(kit.getId());
-        KITS_TIMES_USED.remove(kit.getId());
-        KITS_TIMES_USED.put(kit.getId(), t + 1);
-        user.set(UserData.KITS_TIMES_USED, KITS_TIMES_USED);
+        int uses = timesUsed.get(kit.getId()) == null ? 0 : timesUsed.get(kit.getId());
+        timesUsed.remove(kit.getId());
+        timesUsed.put(kit.getId(), uses + 1);
+        user.set(UserData.KITS_TIMES_USED, timesUsed);
 
-        HashMap<Integer, Long> KITS_FIRST_USED = (HashMap<Integer, Long>) user.get(UserData.KITS_FIRST_USED);
+        HashMap<Integer, Long> firstUsed = user.get(UserData.KITS_FIRST_USED);
         // The first-use time is set once and then kept.
-        if(!KITS_FIRST_USED.containsKey(kit.getId())) {
-            KITS_FIRST_USED.remove(kit.getId());
-            KITS_FIRST_USED.put(kit.getId(), System.currentTimeMillis());
-            user.set(UserData.KITS_FIRST_USED, KITS_FIRST_USED);
+        if(!firstUsed.containsKey(kit.getId())) {
+            firstUsed.remove(kit.getId());
+            firstUsed.put(kit.getId(), System.currentTimeMillis());
+            user.set(UserData.KITS_FIRST_USED, firstUsed);
         }
 
-        HashMap<Integer, Long> KITS_LAST_USED = (HashMap<Integer, Long>) user.get(UserData.KITS_LAST_USED);
+        HashMap<Integer, Long> lastUsed = user.get(UserData.KITS_LAST_USED);
         // The last-use time is overwritten on every selection.
-        KITS_LAST_USED.remove(kit.getId());
-        KITS_LAST_USED.put(kit.getId(), System.currentTimeMillis());
-        user.set(UserData.KITS_LAST_USED, KITS_LAST_USED);
+        lastUsed.remove(kit.getId());
+        lastUsed.put(kit.getId(), System.currentTimeMillis());
+        user.set(UserData.KITS_LAST_USED, lastUsed);
 
     }
 

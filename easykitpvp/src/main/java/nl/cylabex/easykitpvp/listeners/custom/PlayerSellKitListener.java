@@ -22,11 +22,11 @@ public class PlayerSellKitListener implements Listener {
         Kit kit = event.getKit();
 
         user.set(UserData.COINS, (int)user.get(UserData.COINS) + (int)kit.get(KitData.SELLPRICE));
-        List<Integer> KITS_UNLOCKED = (List<Integer>) user.get(UserData.KITS_UNLOCKED);
+        List<Integer> unlocked = user.get(UserData.KITS_UNLOCKED);
         // The id is boxed, so remove(Object) drops the first entry with that kit id rather than
         // the item at that index.
-        KITS_UNLOCKED.remove(kit.getId());
-        user.set(UserData.KITS_UNLOCKED, KITS_UNLOCKED);
+        unlocked.remove(kit.getId());
+        user.set(UserData.KITS_UNLOCKED, unlocked);
     }
 
 }
