@@ -83,7 +83,7 @@ public class PAPIHook extends PlaceholderExpansion {
         } else if (identifier.equals("deaths")) {
             return user.get(UserData.DEATHS).toString();
         } else if (identifier.equals("kd_ratio")) {
-            return user.getKd_Ratio() + "";
+            return user.getKdRatio() + "";
         } else if (identifier.equals("coins")) {
             return user.get(UserData.COINS).toString();
         } else if (identifier.equals("experience")) {

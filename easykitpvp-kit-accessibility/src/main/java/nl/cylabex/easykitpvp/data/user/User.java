@@ -29,7 +29,7 @@ public interface User {
 
     <T> boolean exists(UserData userData);
 
-    <T> double getKd_Ratio();
+    <T> double getKdRatio();
 
     <T> boolean hasKitCooldown(Kit kit);
 

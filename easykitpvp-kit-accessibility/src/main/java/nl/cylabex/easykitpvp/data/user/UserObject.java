@@ -116,7 +116,7 @@ public class UserObject implements User {
     }
 
     @Override
-    public <T> double getKd_Ratio() {
+    public <T> double getKdRatio() {
         // With zero deaths the ratio is the kill count; otherwise it is rounded to two decimals,
         // e.g. 7 kills over 3 deaths gives 2.33.
         return (int) get(UserData.DEATHS) == 0 ? (int) get(UserData.KILLS) : Math.round(((double) (int) get(UserData.KILLS) / (double) (int) get(UserData.DEATHS)) * 100.0) / 100.0;
