@@ -155,13 +155,13 @@ public class EasyKitpvp extends JavaPlugin {
             SpigotUpdater.of(this).resourceId(49813).handleResponse((versionResponse, version) -> {
                 switch (versionResponse) {
                     case FOUND_NEW:
-                        About.canUpdated = true;
+                        About.updateFound = true;
                         About.latestVersion = version;
                         About.print();
                         break;
                     case LATEST:
                     case UNAVAILABLE:
-                        About.canUpdated = false;
+                        About.updateFound = false;
                         About.print();
                         break;
                 }

@@ -91,7 +91,7 @@ public class PAPIHook extends PlaceholderExpansion {
         if (identifier.equals("kills")) return user.get(UserData.KILLS).toString();
         if (identifier.equals("assists")) return user.get(UserData.ASSISTS).toString();
         if (identifier.equals("deaths")) return user.get(UserData.DEATHS).toString();
-        if (identifier.equals("kd_ratio")) return "" + user.getKd_Ratio();
+        if (identifier.equals("kd_ratio")) return "" + user.getKdRatio();
         if (identifier.equals("coins")) return user.get(UserData.COINS).toString();
         if (identifier.equals("experience")) return user.get(UserData.EXPERIENCE).toString();
         if (identifier.equals("level")) return user.get(UserData.LEVEL).toString();

@@ -27,10 +27,10 @@ public class About {
      */
     public static String prefix = "&c[EasyKitpvp] &7";
 
-    public static boolean canUpdated = false;
+    public static boolean updateFound = false;
     public static boolean vaultHooked = false;
     /**
-     * Only printed when canUpdated is true, so it may stay null otherwise.
+     * Only printed when updateFound is true, so it may stay null otherwise.
      */
     public static String latestVersion;
 
@@ -57,7 +57,7 @@ public class About {
         Bukkit.getServer().getConsoleSender().sendMessage("");
         // The update lines, found or up to date, appear only when update checking is enabled.
         if (EasyKitpvp.getInstance().getGameManager().isCheckForPluginUpdatesEnabled()) {
-            if (canUpdated) {
+            if (updateFound) {
                 Bukkit.getServer().getConsoleSender().sendMessage(color("Update found, (version " + latestVersion + ")"));
                 Bukkit.getServer().getConsoleSender().sendMessage(color("Download: http://www.spigotmc.org/resources/49813"));
             } else {

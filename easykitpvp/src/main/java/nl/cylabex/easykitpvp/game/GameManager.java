@@ -191,7 +191,7 @@ public class GameManager {
                 .replace("%user-kills%", valueOrNone(user.get(UserData.KILLS)))
                 .replace("%user-assists%", valueOrNone(user.get(UserData.ASSISTS)))
                 .replace("%user-deaths%", valueOrNone(user.get(UserData.DEATHS)))
-                .replace("%user-kd-ratio%", valueOrNone(user.getKd_Ratio()))
+                .replace("%user-kd-ratio%", valueOrNone(user.getKdRatio()))
                 .replace("%user-coins%", valueOrNone(user.get(UserData.COINS)))
                 .replace("%user-kitunlockers%", valueOrNone(user.get(UserData.KIT_UNLOCKERS)))
                 .replace("%user-killstreak%", valueOrNone(user.get(UserData._CACHE_KILLSTREAK)))

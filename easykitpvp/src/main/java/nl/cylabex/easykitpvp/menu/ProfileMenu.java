@@ -38,7 +38,7 @@ public class ProfileMenu implements InventoryProvider {
         contents.set(new SlotPos(11), ClickableItem.empty(new ItemBuilder(Material.BONE, "&cDeaths: &7" + user.get(UserData.DEATHS)).build()));
         contents.set(new SlotPos(12), ClickableItem.empty(new ItemBuilder(Material.IRON_SWORD, "&aAssists: &7" + user.get(UserData.ASSISTS))
                 .addItemFlags(ItemFlag.HIDE_ATTRIBUTES).build()));
-        contents.set(new SlotPos(13), ClickableItem.empty(new ItemBuilder(Material.PAPER, "&eKD ratio: &7" + user.getKd_Ratio()).build()));
+        contents.set(new SlotPos(13), ClickableItem.empty(new ItemBuilder(Material.PAPER, "&eKD ratio: &7" + user.getKdRatio()).build()));
         contents.set(new SlotPos(14), ClickableItem.empty(new ItemBuilder(Material.BLAZE_POWDER, "&cKillstreak: &7" + user.get(UserData._CACHE_KILLSTREAK)).build()));
         contents.set(new SlotPos(15), ClickableItem.empty(new ItemBuilder(Material.NETHER_STAR, "&cBest killstreak: &7" + user.get(UserData.HIGHEST_KILLSTREAK)).build()));
         contents.set(new SlotPos(16), ClickableItem.empty(new ItemBuilder(Material.GOLD_NUGGET, "&6Bounty: &7" + user.get(UserData.BOUNTY)).build()));

@@ -55,7 +55,7 @@ public interface User {
     /**
      * Returns the user's KD Ratio
      */
-    <T> double getKd_Ratio();
+    <T> double getKdRatio();
 
     /**
      * Returns if the given kit has cooldown

@@ -109,7 +109,7 @@ public class UserObject implements User {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> double getKd_Ratio() {
+    public <T> double getKdRatio() {
         // With zero deaths the ratio equals kills. Otherwise it is rounded to two decimals: 7
         // kills and 3 deaths give 2.33.
         return ((Integer) this.get(UserData.DEATHS)) == 0 ? (Integer) this.get(UserData.KILLS) : Math.round((((double) (Integer) this.get(UserData.KILLS) / (Integer) this.get(UserData.DEATHS)) * 100.0)) / 100.0d;
