@@ -16,8 +16,8 @@ public class LeaderboardManager {
     public void saveUUIDS() {
         ArrayList<String> all_uuids = new ArrayList<>();
 
-        if (!Main.getInstance().getKillsLeaderboard().posisions.isEmpty()) {
-            for (UUID value : Main.getInstance().getKillsLeaderboard().posisions.values()) {
+        if (!Main.getInstance().getKillsLeaderboard().positions.isEmpty()) {
+            for (UUID value : Main.getInstance().getKillsLeaderboard().positions.values()) {
                 // Board positions may be empty (null); those are skipped and each UUID is stored
                 // only once.
                 if (value != null) {
@@ -27,8 +27,8 @@ public class LeaderboardManager {
                 }
             }
         }
-        if (!Main.getInstance().getDeathsLeaderboard().posisions.isEmpty()) {
-            for (UUID value : Main.getInstance().getDeathsLeaderboard().posisions.values()) {
+        if (!Main.getInstance().getDeathsLeaderboard().positions.isEmpty()) {
+            for (UUID value : Main.getInstance().getDeathsLeaderboard().positions.values()) {
                 if (value != null) {
                     if (!all_uuids.contains(value.toString())) {
                         all_uuids.add(value.toString());
@@ -36,8 +36,8 @@ public class LeaderboardManager {
                 }
             }
         }
-        if (!Main.getInstance().getCoinsLeaderboard().posisions.isEmpty()) {
-            for (UUID value : Main.getInstance().getCoinsLeaderboard().posisions.values()) {
+        if (!Main.getInstance().getCoinsLeaderboard().positions.isEmpty()) {
+            for (UUID value : Main.getInstance().getCoinsLeaderboard().positions.values()) {
                 if (value != null) {
                     if (!all_uuids.contains(value.toString())) {
                         all_uuids.add(value.toString());
@@ -45,8 +45,8 @@ public class LeaderboardManager {
                 }
             }
         }
-        if (!Main.getInstance().getTopKillstreakLeaderboard().posisions.isEmpty()) {
-            for (UUID value : Main.getInstance().getTopKillstreakLeaderboard().posisions.values()) {
+        if (!Main.getInstance().getTopKillstreakLeaderboard().positions.isEmpty()) {
+            for (UUID value : Main.getInstance().getTopKillstreakLeaderboard().positions.values()) {
                 if (value != null) {
                     if (!all_uuids.contains(value.toString())) {
                         all_uuids.add(value.toString());

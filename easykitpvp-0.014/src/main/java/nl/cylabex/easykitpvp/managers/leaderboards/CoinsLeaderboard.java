@@ -36,7 +36,7 @@ public class CoinsLeaderboard {
     /**
      * Maps rank 1 to 10 to a UUID, or to null when that rank has no one.
      */
-    public HashMap<Integer, UUID> posisions;
+    public HashMap<Integer, UUID> positions;
 
     /**
      * Vertical gap between lines; line n sits n * 0.25 blocks below the header, e.g. line 10 is
@@ -44,9 +44,9 @@ public class CoinsLeaderboard {
      */
     private double distance = 0.25;
 
-    public UUID getPosision(Integer pos) {
-        if (posisions.containsKey(pos)) {
-            return posisions.get(pos);
+    public UUID getPosition(Integer pos) {
+        if (positions.containsKey(pos)) {
+            return positions.get(pos);
         }
 
         return null;
@@ -55,7 +55,7 @@ public class CoinsLeaderboard {
     public CoinsLeaderboard() {
         this.lines = new ArrayList<>();
         this.board = new ArrayList<>();
-        this.posisions = new HashMap<>();
+        this.positions = new HashMap<>();
         this.header = null;
         this.line = null;
         this.location = null;
@@ -128,52 +128,52 @@ public class CoinsLeaderboard {
         if (this.enabled && this.location != null) {
             // A null UUID or a user who is no longer loaded leaves that line showing its previous
             // text.
-            User u_1 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(1));
+            User u_1 = Main.getInstance().getUserManager().getUserByUuid(positions.get(1));
             if (u_1 != null) {
                 lines.get(1).setCustomName(replace(this.line, 1, u_1.getName(), u_1.getCoins()));
             }
 
-            User u_2 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(2));
+            User u_2 = Main.getInstance().getUserManager().getUserByUuid(positions.get(2));
             if (u_2 != null) {
                 lines.get(2).setCustomName(replace(this.line, 2, u_2.getName(), u_2.getCoins()));
             }
 
-            User u_3 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(3));
+            User u_3 = Main.getInstance().getUserManager().getUserByUuid(positions.get(3));
             if (u_3 != null) {
                 lines.get(3).setCustomName(replace(this.line, 3, u_3.getName(), u_3.getCoins()));
             }
 
-            User u_4 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(4));
+            User u_4 = Main.getInstance().getUserManager().getUserByUuid(positions.get(4));
             if (u_4 != null) {
                 lines.get(4).setCustomName(replace(this.line, 4, u_4.getName(), u_4.getCoins()));
             }
 
-            User u_5 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(5));
+            User u_5 = Main.getInstance().getUserManager().getUserByUuid(positions.get(5));
             if (u_5 != null) {
                 lines.get(5).setCustomName(replace(this.line, 5, u_5.getName(), u_5.getCoins()));
             }
 
-            User u_6 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(6));
+            User u_6 = Main.getInstance().getUserManager().getUserByUuid(positions.get(6));
             if (u_6 != null) {
                 lines.get(6).setCustomName(replace(this.line, 6, u_6.getName(), u_6.getCoins()));
             }
 
-            User u_7 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(7));
+            User u_7 = Main.getInstance().getUserManager().getUserByUuid(positions.get(7));
             if (u_7 != null) {
                 lines.get(7).setCustomName(replace(this.line, 7, u_7.getName(), u_7.getCoins()));
             }
 
-            User u_8 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(8));
+            User u_8 = Main.getInstance().getUserManager().getUserByUuid(positions.get(8));
             if (u_8 != null) {
                 lines.get(8).setCustomName(replace(this.line, 8, u_8.getName(), u_8.getCoins()));
             }
 
-            User u_9 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(9));
+            User u_9 = Main.getInstance().getUserManager().getUserByUuid(positions.get(9));
             if (u_9 != null) {
                 lines.get(9).setCustomName(replace(this.line, 9, u_9.getName(), u_9.getCoins()));
             }
 
-            User u_10 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(10));
+            User u_10 = Main.getInstance().getUserManager().getUserByUuid(positions.get(10));
             if (u_10 != null) {
                 lines.get(10).setCustomName(replace(this.line, 10, u_10.getName(), u_10.getCoins()));
             }
@@ -258,21 +258,21 @@ public class CoinsLeaderboard {
 
                     // Fewer than ten users with coins leaves the remaining ranks null.
                     if (nextTop.equalsIgnoreCase("")) {
-                        posisions.put(i, null);
+                        positions.put(i, null);
                     } else {
                         Player t = Bukkit.getPlayerExact(nextTop);
 
                         if (t != null) {
-                            posisions.put(i, t.getUniqueId());
+                            positions.put(i, t.getUniqueId());
                         } else {
                             OfflinePlayer op = Bukkit.getOfflinePlayer(nextTop);
 
                             // Offline names resolve to a UUID only for players who have joined
                             // before; otherwise the rank stays empty.
                             if (op != null && op.hasPlayedBefore()) {
-                                posisions.put(i, op.getUniqueId());
+                                positions.put(i, op.getUniqueId());
                             } else {
-                                posisions.put(i, null);
+                                positions.put(i, null);
                             }
                         }
                     }

@@ -28,16 +28,16 @@ public class DeathsLeaderboard {
     public String header;
     public String line;
     public Location location;
-    public HashMap<Integer, UUID> posisions;
+    public HashMap<Integer, UUID> positions;
 
     private double distance = 0.25;
 
     /**
      * Returns null both for a place never computed and for a place that update() left empty.
      */
-    public UUID getPosision(Integer pos){
-        if(this.posisions.containsKey(pos)){
-            return this.posisions.get(pos);
+    public UUID getPosition(Integer pos){
+        if(this.positions.containsKey(pos)){
+            return this.positions.get(pos);
         }
         return null;
     }
@@ -45,7 +45,7 @@ public class DeathsLeaderboard {
     public DeathsLeaderboard(){
         this.lines = new ArrayList<>();
         this.board = new ArrayList<>();
-        this.posisions = new HashMap<>();
+        this.positions = new HashMap<>();
 
         this.header = null;
         this.line = null;
@@ -134,53 +134,53 @@ public class DeathsLeaderboard {
         if(this.enabled && this.location != null){
 
             // Places with no user keep their "Loading..." text from createBoard.
-            User u_1 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(1));
+            User u_1 = Main.getInstance().getUserManager().getUserByUuid(positions.get(1));
             if(u_1 != null){
                 this.lines.get(1).setCustomName(replace(this.line, 1, u_1.getName(), u_1.getDeaths()));
             }
 
-            User u_2 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(2));
+            User u_2 = Main.getInstance().getUserManager().getUserByUuid(positions.get(2));
             if(u_2 != null){
                 this.lines.get(2).setCustomName(replace(this.line, 2, u_2.getName(), u_2.getDeaths()));
             }
 
 
-            User u_3 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(3));
+            User u_3 = Main.getInstance().getUserManager().getUserByUuid(positions.get(3));
             if(u_3 != null){
             this.lines.get(3).setCustomName(replace(this.line, 3, u_3.getName(), u_3.getDeaths()));
             }
 
-            User u_4 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(4));
+            User u_4 = Main.getInstance().getUserManager().getUserByUuid(positions.get(4));
             if(u_4 != null){
                 this.lines.get(4).setCustomName(replace(this.line, 4, u_4.getName(), u_4.getDeaths()));
             }
 
-            User u_5 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(5));
+            User u_5 = Main.getInstance().getUserManager().getUserByUuid(positions.get(5));
             if(u_5 != null){
                 this.lines.get(5).setCustomName(replace(this.line, 5, u_5.getName(), u_5.getDeaths()));
             }
 
-            User u_6 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(6));
+            User u_6 = Main.getInstance().getUserManager().getUserByUuid(positions.get(6));
             if(u_6 != null){
                 this.lines.get(6).setCustomName(replace(this.line, 6, u_6.getName(), u_6.getDeaths()));
             }
 
-            User u_7 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(7));
+            User u_7 = Main.getInstance().getUserManager().getUserByUuid(positions.get(7));
             if(u_7 != null){
                 this.lines.get(7).setCustomName(replace(this.line, 7, u_7.getName(), u_7.getDeaths()));
             }
 
-            User u_8 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(8));
+            User u_8 = Main.getInstance().getUserManager().getUserByUuid(positions.get(8));
             if(u_8 != null){
                 this.lines.get(8).setCustomName(replace(this.line, 8, u_8.getName(), u_8.getDeaths()));
             }
 
-            User u_9 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(9));
+            User u_9 = Main.getInstance().getUserManager().getUserByUuid(positions.get(9));
             if(u_9 != null){
                 this.lines.get(9).setCustomName(replace(this.line, 9, u_9.getName(), u_9.getDeaths()));
             }
 
-            User u_10 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(10));
+            User u_10 = Main.getInstance().getUserManager().getUserByUuid(positions.get(10));
             if(u_10 != null){
                 this.lines.get(10).setCustomName(replace(this.line, 10, u_10.getName(), u_10.getDeaths()));
             }
@@ -266,19 +266,19 @@ public class DeathsLeaderboard {
                         }
                     }
                     if(nextTop.equalsIgnoreCase("")){
-                        posisions.put(i, null);
+                        positions.put(i, null);
                     }else{
                         // An online player is matched by name first. Otherwise the offline record
                         // is used only if that player has joined before.
                         Player t = Bukkit.getPlayerExact(nextTop);
                         if(t != null){
-                            posisions.put(i, t.getUniqueId());
+                            positions.put(i, t.getUniqueId());
                         }else{
                             OfflinePlayer op = Bukkit.getOfflinePlayer(nextTop);
                             if(op != null && op.hasPlayedBefore()) {
-                                posisions.put(i, op.getUniqueId());
+                                positions.put(i, op.getUniqueId());
                             }else{
-                                posisions.put(i, null);
+                                positions.put(i, null);
                             }
                         }
                     }

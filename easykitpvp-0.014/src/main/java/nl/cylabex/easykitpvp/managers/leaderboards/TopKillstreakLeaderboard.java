@@ -34,7 +34,7 @@ public class TopKillstreakLeaderboard {
     public String header;
     public String line;
     public Location location;
-    public HashMap<Integer, UUID> posisions;
+    public HashMap<Integer, UUID> positions;
 
     /**
      * Vertical gap in blocks between stand lines. With 0.25, rank 10 sits 2.5 blocks below the
@@ -46,9 +46,9 @@ public class TopKillstreakLeaderboard {
      * Returns null for a rank that has no entry, or that update() set to null because nobody
      * qualified.
      */
-    public UUID getPosision(Integer pos) {
-	if (posisions.containsKey(pos)) {
-	    return posisions.get(pos);
+    public UUID getPosition(Integer pos) {
+	if (positions.containsKey(pos)) {
+	    return positions.get(pos);
 	}
 	return null;
     }
@@ -56,7 +56,7 @@ public class TopKillstreakLeaderboard {
     public TopKillstreakLeaderboard() {
 	lines = new ArrayList<ArmorStand>();
 	board = new ArrayList<ArmorStand>();
-	posisions = new HashMap<Integer, UUID>();
+	positions = new HashMap<Integer, UUID>();
 	header = null;
 	line = null;
 	location = null;
@@ -160,44 +160,44 @@ public class TopKillstreakLeaderboard {
 	    createBoard();
 	}
 	if (enabled && location != null) {
-	    User u_1 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(1));
+	    User u_1 = Main.getInstance().getUserManager().getUserByUuid(positions.get(1));
 	    // A rank with no user leaves that stand's previous text, such as "Loading...", unchanged.
 	    if (u_1 != null) {
 		lines.get(1).setCustomName(replace(line, 1, u_1.getName(), u_1.getBestkillstreak()));
 	    }
-	    User u_2 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(2));
+	    User u_2 = Main.getInstance().getUserManager().getUserByUuid(positions.get(2));
 	    if (u_2 != null) {
 		lines.get(2).setCustomName(replace(line, 2, u_2.getName(), u_2.getBestkillstreak()));
 	    }
-	    User u_3 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(3));
+	    User u_3 = Main.getInstance().getUserManager().getUserByUuid(positions.get(3));
 	    if (u_3 != null) {
 		lines.get(3).setCustomName(replace(line, 3, u_3.getName(), u_3.getBestkillstreak()));
 	    }
-	    User u_4 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(4));
+	    User u_4 = Main.getInstance().getUserManager().getUserByUuid(positions.get(4));
 	    if (u_4 != null) {
 		lines.get(4).setCustomName(replace(line, 4, u_4.getName(), u_4.getBestkillstreak()));
 	    }
-	    User u_5 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(5));
+	    User u_5 = Main.getInstance().getUserManager().getUserByUuid(positions.get(5));
 	    if (u_5 != null) {
 		lines.get(5).setCustomName(replace(line, 5, u_5.getName(), u_5.getBestkillstreak()));
 	    }
-	    User u_6 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(6));
+	    User u_6 = Main.getInstance().getUserManager().getUserByUuid(positions.get(6));
 	    if (u_6 != null) {
 		lines.get(6).setCustomName(replace(line, 6, u_6.getName(), u_6.getBestkillstreak()));
 	    }
-	    User u_7 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(7));
+	    User u_7 = Main.getInstance().getUserManager().getUserByUuid(positions.get(7));
 	    if (u_7 != null) {
 		lines.get(7).setCustomName(replace(line, 7, u_7.getName(), u_7.getBestkillstreak()));
 	    }
-	    User u_8 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(8));
+	    User u_8 = Main.getInstance().getUserManager().getUserByUuid(positions.get(8));
 	    if (u_8 != null) {
 		lines.get(8).setCustomName(replace(line, 8, u_8.getName(), u_8.getBestkillstreak()));
 	    }
-	    User u_9 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(9));
+	    User u_9 = Main.getInstance().getUserManager().getUserByUuid(positions.get(9));
 	    if (u_9 != null) {
 		lines.get(9).setCustomName(replace(line, 9, u_9.getName(), u_9.getBestkillstreak()));
 	    }
-	    User u_10 = Main.getInstance().getUserManager().getUserByUuid(posisions.get(10));
+	    User u_10 = Main.getInstance().getUserManager().getUserByUuid(positions.get(10));
 	    if (u_10 != null) {
 		lines.get(10).setCustomName(replace(line, 10, u_10.getName(), u_10.getBestkillstreak()));
 	    }
@@ -272,19 +272,19 @@ public class TopKillstreakLeaderboard {
 		    }
 		    // Fewer than ten players with kills leaves the remaining ranks null.
 		    if (nextTop.equalsIgnoreCase("")) {
-			posisions.put(i, null);
+			positions.put(i, null);
 		    } else {
 			// Online players are resolved first. Offline names only count if that player has
 			// joined before, otherwise the rank stays empty.
 			Player t = Bukkit.getPlayerExact(nextTop);
 			if (t != null) {
-			    posisions.put(i, t.getUniqueId());
+			    positions.put(i, t.getUniqueId());
 			} else {
 			    OfflinePlayer op = Bukkit.getOfflinePlayer(nextTop);
 			    if (op != null && op.hasPlayedBefore()) {
-				posisions.put(i, op.getUniqueId());
+				positions.put(i, op.getUniqueId());
 			    } else {
-				posisions.put(i, null);
+				positions.put(i, null);
 			    }
 			}
 		    }
