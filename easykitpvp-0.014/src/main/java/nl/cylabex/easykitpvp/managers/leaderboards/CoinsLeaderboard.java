@@ -218,7 +218,7 @@ public class CoinsLeaderboard {
      */
     public void update() {
         if (this.enabled) {
-            for (User values : Main.getInstance().getUserManager().getUsers()) {
+            for (User rankedUser : Main.getInstance().getUserManager().getUsers()) {
                 HashMap<String, Integer> players = new HashMap<>();
 
                 for (User user : Main.getInstance().getUserManager().getUsers()) {
@@ -226,19 +226,19 @@ public class CoinsLeaderboard {
                 }
 
                 String nextTop = "";
-                Integer nextTopKills = 0;
-                String senderName = values.getName();
+                Integer nextTopCoins = 0;
+                String rankedName = rankedUser.getName();
 
                 int playerRank = 0;
 
                 // Rank is 1 plus the number of other users with strictly more coins, so ties share
                 // a rank; e.g. coins 300, 300, 100 give ranks 1, 1, 3.
-                if (players.containsKey(senderName)) {
+                if (players.containsKey(rankedName)) {
                     playerRank++;
-                    int playerKills = players.get(senderName);
+                    int playerCoins = players.get(rankedName);
 
                     for (String playerName : players.keySet()) {
-                        if (!playerName.equalsIgnoreCase(senderName) && players.get(playerName) > playerKills) {
+                        if (!playerName.equalsIgnoreCase(rankedName) && players.get(playerName) > playerCoins) {
                             playerRank = playerRank + 1;
                         }
                     }
@@ -250,9 +250,9 @@ public class CoinsLeaderboard {
                         // Only strictly positive coin counts are picked, since the running best
                         // starts at 0; users with 0 coins never appear. Between equal counts the
                         // first in hash order wins.
-                        if (players.get(playerName) > nextTopKills) {
+                        if (players.get(playerName) > nextTopCoins) {
                             nextTop = playerName;
-                            nextTopKills = players.get(playerName);
+                            nextTopCoins = players.get(playerName);
                         }
                     }
 
@@ -282,7 +282,7 @@ public class CoinsLeaderboard {
                     players.remove(nextTop);
 
                     nextTop = "";
-                    nextTopKills = 0;
+                    nextTopCoins = 0;
                 }
             }
         }

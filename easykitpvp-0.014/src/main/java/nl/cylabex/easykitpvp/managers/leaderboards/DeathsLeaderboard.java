@@ -228,7 +228,7 @@ public class DeathsLeaderboard {
      */
     public void update(){
         if(this.enabled) {
-            for (User values : Main.getInstance().getUserManager().getUsers()) {
+            for (User rankedUser : Main.getInstance().getUserManager().getUsers()) {
                 // Keyed by name, so two users with the same name count as one entry.
                 HashMap<String, Integer> players = new HashMap<>();
                 for (User user : Main.getInstance().getUserManager().getUsers()) {
@@ -236,19 +236,19 @@ public class DeathsLeaderboard {
                 }
 
                 String nextTop = "";
-                Integer nextTopKills = 0;
+                Integer nextTopDeaths = 0;
 
-                String senderName = values.getName();
+                String rankedName = rankedUser.getName();
 
                 int playerRank = 0;
 
-                if (players.containsKey(senderName)) {
+                if (players.containsKey(rankedName)) {
                     playerRank++;
-                    int playerKills = players.get(senderName);
+                    int playerDeaths = players.get(rankedName);
                     for (String playerName : players.keySet()) {
-                        if (playerName.equalsIgnoreCase(senderName))
+                        if (playerName.equalsIgnoreCase(rankedName))
                             continue;
-                        if (players.get(playerName) > playerKills)
+                        if (players.get(playerName) > playerDeaths)
                             playerRank++;
                     }
                 }
@@ -260,9 +260,9 @@ public class DeathsLeaderboard {
                 for (int i = 1; i < 11; i++) {
 
                     for (String playerName : players.keySet()) {
-                        if (players.get(playerName) > nextTopKills) {
+                        if (players.get(playerName) > nextTopDeaths) {
                             nextTop = playerName;
-                            nextTopKills = players.get(playerName);
+                            nextTopDeaths = players.get(playerName);
                         }
                     }
                     if(nextTop.equalsIgnoreCase("")){
@@ -284,7 +284,7 @@ public class DeathsLeaderboard {
                     }
                     players.remove(nextTop);
                     nextTop = "";
-                    nextTopKills = 0;
+                    nextTopDeaths = 0;
                 }
             }
         }

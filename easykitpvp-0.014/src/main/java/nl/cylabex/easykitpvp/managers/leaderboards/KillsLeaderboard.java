@@ -228,7 +228,7 @@ public class KillsLeaderboard {
      */
     public void update(){
         if(this.enabled) {
-            for (User values : Main.getInstance().getUserManager().getUsers()) {
+            for (User rankedUser : Main.getInstance().getUserManager().getUsers()) {
                 // Keyed by name, so two users with the same name count as one entry.
                 HashMap<String, Integer> players = new HashMap<>();
                 for (User user : Main.getInstance().getUserManager().getUsers()) {
@@ -238,15 +238,15 @@ public class KillsLeaderboard {
                 String nextTop = "";
                 Integer nextTopKills = 0;
 
-                String senderName = values.getName();
+                String rankedName = rankedUser.getName();
 
                 int playerRank = 0;
 
-                if (players.containsKey(senderName)) {
+                if (players.containsKey(rankedName)) {
                     playerRank++;
-                    int playerKills = players.get(senderName);
+                    int playerKills = players.get(rankedName);
                     for (String playerName : players.keySet()) {
-                        if (playerName.equalsIgnoreCase(senderName))
+                        if (playerName.equalsIgnoreCase(rankedName))
                             continue;
                         if (players.get(playerName) > playerKills)
                             playerRank++;

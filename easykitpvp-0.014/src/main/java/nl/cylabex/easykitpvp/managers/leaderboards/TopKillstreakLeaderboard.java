@@ -240,22 +240,22 @@ public class TopKillstreakLeaderboard {
 	if (enabled) {
 	    // The whole ranking is recomputed once for each loaded user. Each pass writes the same ten
 	    // positions.
-	    for (User values : Main.getInstance().getUserManager().getUsers()) {
+	    for (User rankedUser : Main.getInstance().getUserManager().getUsers()) {
 		HashMap<String, Integer> players = new HashMap<String, Integer>();
 		for (User user : Main.getInstance().getUserManager().getUsers()) {
 		    players.put(user.getName(), user.getBestkillstreak());
 		}
 		String nextTop = "";
-		Integer nextTopKills = 0;
-		String senderName = values.getName();
+		Integer nextTopKillstreak = 0;
+		String rankedName = rankedUser.getName();
 		int playerRank = 0;
-		if (players.containsKey(senderName)) {
+		if (players.containsKey(rankedName)) {
 		    playerRank += 1;
-		    int playerKills = players.get(senderName);
+		    int playerKillstreak = players.get(rankedName);
 
 		    for (String playerName : players.keySet()) {
-			if (!playerName.equalsIgnoreCase(senderName)) {
-			    if (players.get(playerName) > playerKills) {
+			if (!playerName.equalsIgnoreCase(rankedName)) {
+			    if (players.get(playerName) > playerKillstreak) {
 				playerRank = playerRank + 1;
 			    }
 
@@ -265,9 +265,9 @@ public class TopKillstreakLeaderboard {
 		// Pick the ten highest killstreaks, one place at a time
 		for (int i = 1; i < 11; i++) {
 		    for (String playerName : players.keySet()) {
-			if (players.get(playerName) > nextTopKills) {
+			if (players.get(playerName) > nextTopKillstreak) {
 			    nextTop = playerName;
-			    nextTopKills = players.get(playerName);
+			    nextTopKillstreak = players.get(playerName);
 			}
 		    }
 		    // Fewer than ten players with kills leaves the remaining ranks null.
@@ -291,7 +291,7 @@ public class TopKillstreakLeaderboard {
 		    // Removing the winner lets the next pass find the next-highest streak.
 		    players.remove(nextTop);
 		    nextTop = "";
-		    nextTopKills = 0;
+		    nextTopKillstreak = 0;
 		}
 	    }
 	}
