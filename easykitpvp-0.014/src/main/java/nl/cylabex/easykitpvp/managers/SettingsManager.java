@@ -13,7 +13,7 @@ import nl.cylabex.easykitpvp.variables.Setting;
 public class SettingsManager {
 
 	private List<Setting> settings = new ArrayList<Setting>();
-	private List<Integer> killstreakannouce = new ArrayList<Integer>();
+	private List<Integer> announcedKillstreaks = new ArrayList<Integer>();
 
 	public List<Setting> getSettings() {
 		return settings;
@@ -34,7 +34,7 @@ public class SettingsManager {
 	/**
 	 * Flips the value of a setting. An unknown name does nothing.
 	 */
-	public void swipeSetting(String setting) {
+	public void toggleSetting(String setting) {
 		Setting s = getSetting_(setting);
 		if (s == null)
 			return;
@@ -76,8 +76,8 @@ public class SettingsManager {
 		loadSetting("KITUNLOCKER_ENABLED", "kitunlocker.enabled");
 		// Each killstreak count is added only once, even if the file lists it twice.
 		for (int killstreak : Settings.getCustomConfig().getIntegerList("killstreak.broadcastedkillstreaks"))
-			if (!killstreakannouce.contains(killstreak))
-				killstreakannouce.add(killstreak);
+			if (!announcedKillstreaks.contains(killstreak))
+				announcedKillstreaks.add(killstreak);
 	}
 
 	/**
@@ -102,6 +102,6 @@ public class SettingsManager {
 	}
 
 	public List<Integer> getKillstreakCount() {
-		return killstreakannouce;
+		return announcedKillstreaks;
 	}
 }
