@@ -35,7 +35,7 @@ public class KitSelector {
      * The page number is appended to this title, so a click handler can parse it back from the
      * inventory title.
      */
-    String OnlineTitle =  utilities.coloraMSG("&8Unlocked kits #", false);
+    String titlePrefix =  utilities.coloraMSG("&8Unlocked kits #", false);
 
     /**
      * Paged list of unlocked normal kits; page is 1-based, and 0 or negative yields an empty
@@ -44,7 +44,7 @@ public class KitSelector {
     public Inventory getInventory(Player player, int page){
         User user = userManager.getUserByPlayer(player);
         if(user != null){
-            Inventory list = Bukkit.createInventory(null, 54, OnlineTitle +page);
+            Inventory list = Bukkit.createInventory(null, 54, titlePrefix +page);
 
             // 45 kits per page, counted from 1
             int first = 45 * (page -1) +1;

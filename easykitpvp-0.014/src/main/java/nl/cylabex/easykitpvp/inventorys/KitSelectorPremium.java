@@ -43,13 +43,13 @@ public class KitSelectorPremium {
      * Field initializers run in textual order, so this must stay below utilities. The page number
      * is appended to it for each inventory.
      */
-    String OnlineTitle = utilities.coloraMSG("&8Permission kits #", false);
+    String titlePrefix = utilities.coloraMSG("&8Permission kits #", false);
 
     public Inventory getInventory(Player player, int page) {
         User user = userManager.getUserByPlayer(player);
         if (user != null){
 
-            final Inventory list = Bukkit.createInventory(null, 9*6, OnlineTitle + page);
+            final Inventory list = Bukkit.createInventory(null, 9*6, titlePrefix + page);
             // 45 kit slots per page (five rows of nine): page 1 covers entries 1-45 and page 2
             // covers 46-90. The bottom row is kept for controls.
             int first = 9*(page-1)*5+1;

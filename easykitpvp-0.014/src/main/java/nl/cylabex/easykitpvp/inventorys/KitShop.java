@@ -38,13 +38,13 @@ public class KitShop {
     /**
      * Must stay below utilities, because field initializers run in textual order.
      */
-    String OnlineTitle = utilities.coloraMSG("&8Kit shop #", false);
+    String titlePrefix = utilities.coloraMSG("&8Kit shop #", false);
 
     public Inventory getInventory(Player player, int page) {
         User user = userManager.getUserByPlayer(player);
         if (user != null){
 
-            final Inventory list = Bukkit.createInventory(null, 9*6, OnlineTitle + page);
+            final Inventory list = Bukkit.createInventory(null, 9*6, titlePrefix + page);
             // Same paging as the other selectors: 45 entries per page, so page 2 covers 46-90.
             int first = 9*(page-1)*5+1;
             int last = 9*page*5;

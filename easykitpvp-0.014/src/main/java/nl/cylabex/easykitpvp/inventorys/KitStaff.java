@@ -33,10 +33,10 @@ public class KitStaff {
     KitManager kitManager = Main.getInstance().getKitManager();
     Utilities utilities = Main.getInstance().getUtilities();
 
-    String OnlineTitle = utilities.coloraMSG("&8Select a kit #", false);
+    String titlePrefix = utilities.coloraMSG("&8Select a kit #", false);
 
     public Inventory getInventory(int page) {
-        final Inventory list = Bukkit.createInventory(null, 9*6, OnlineTitle + page);
+        final Inventory list = Bukkit.createInventory(null, 9*6, titlePrefix + page);
         // 45 kits per page. For example, page 3 shows kits 91-135.
         int first = 9*(page-1)*5+1;
         int last = 9*page*5;

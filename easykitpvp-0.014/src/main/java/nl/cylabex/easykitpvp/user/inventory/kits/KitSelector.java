@@ -20,7 +20,7 @@ public class KitSelector {
 	
 	Utilities utilities = Main.getInstance().getUtilities();
 	
-	String OnlineTitle = utilities.coloraMSG("&8Kit selector #", false);
+	String titlePrefix = utilities.coloraMSG("&8Kit selector #", false);
 	
 	public Inventory getInventory(Player player, int page) {
 		// Returns null when the player has no loaded user.
@@ -29,7 +29,7 @@ public class KitSelector {
 		
 		
 		// The title ends with the page number, for example "Kit selector #2".
-		Inventory list = Bukkit.createInventory(null, 54, OnlineTitle + page);
+		Inventory list = Bukkit.createInventory(null, 54, titlePrefix + page);
 		// Page p shows owned kits 45(p-1)+1 to 45p; page 2 shows kits 46-90. A page below 1 shows
 		// none.
 		int first = 45 * (page - 1)+1;

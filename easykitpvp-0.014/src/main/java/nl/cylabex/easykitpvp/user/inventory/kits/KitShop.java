@@ -20,13 +20,13 @@ public class KitShop {
 	
 	Utilities utilities = Main.getInstance().getUtilities();
 	
-	String OnlineTitle = utilities.coloraMSG("&8Kit shop #", false);
+	String titlePrefix = utilities.coloraMSG("&8Kit shop #", false);
 	
 	public Inventory getInventory(Player player, int page) {
 		// Returns null when the player has no loaded user.
 		User user = Main.getInstance().getUserManager().getUserByPlayer(player);
 		if(user != null) {
-			Inventory list = Bukkit.createInventory(null, 54, OnlineTitle + page);
+			Inventory list = Bukkit.createInventory(null, 54, titlePrefix + page);
 			// Page p shows unowned kits 45(p-1)+1 to 45p; page 3 shows kits 91-135.
 			int first = 45 * (page - 1)+1;
 			int last = 45 * page;

@@ -18,10 +18,10 @@ public class KitStaff {
 	
 	Utilities utilities = Main.getInstance().getUtilities();
 	
-	String OnlineTitle = utilities.coloraMSG("&8Select a kit #", false);
+	String titlePrefix = utilities.coloraMSG("&8Select a kit #", false);
 	
 	public Inventory getInventory(int page) {
-		Inventory list = Bukkit.createInventory(null, 54, OnlineTitle + page);
+		Inventory list = Bukkit.createInventory(null, 54, titlePrefix + page);
 		// Page p shows kits 45(p-1)+1 to 45p in kit-manager order; page 1 shows kits 1-45.
 		int first = 45 * (page - 1)+1;
 		int last = 45 * page;
