@@ -30,15 +30,15 @@ public class KitPreview {
     ItemStack itemstack = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 7);
 
     /**
-     * Renders a kit read-only in a 54-slot grid; OUTEDIT adds a back arrow at slot 0 for the edit
+     * Renders a kit read-only in a 54-slot grid; fromEdit adds a back arrow at slot 0 for the edit
      * flow. Returns null for a null kit.
      */
-    public Inventory getInventory(Kit kit, boolean OUTEDIT){
+    public Inventory getInventory(Kit kit, boolean fromEdit){
         if(kit != null){
 
             Inventory inventory = Bukkit.createInventory(null, 54, utilities.coloraMSG("&8Kit preview:", false));
 
-            if(OUTEDIT){
+            if(fromEdit){
                 inventory.setItem(0, utilities.createItemStack(Material.ARROW, "&cBack", "&7Click here to go back to edit mode!"));
             }
 

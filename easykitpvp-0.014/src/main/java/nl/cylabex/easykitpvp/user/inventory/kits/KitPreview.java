@@ -22,13 +22,13 @@ public class KitPreview {
 	ItemStack itemstack = new ItemStack(Material.STAINED_GLASS_PANE, 1,(short) 7);
 	
 	/**
-	 * Returns null for a null kit. OUTEDIT adds a Back arrow in slot 0. kit.getItems() must hold
+	 * Returns null for a null kit. fromEdit adds a Back arrow in slot 0. kit.getItems() must hold
 	 * at least 36 entries (indexes 0-35), or get throws.
 	 */
-	public Inventory getInventory(Kit kit, boolean OUTEDIT) {
+	public Inventory getInventory(Kit kit, boolean fromEdit) {
 		if(kit != null) {
 			Inventory inventory = Bukkit.createInventory(null, 54, utilities.coloraMSG("&8Kit preview:", false));
-			if(OUTEDIT) {
+			if(fromEdit) {
 				inventory.setItem(0, utilities.createItemStack(Material.ARROW, "&cBack", "&7Click here to go back to edit mode!"));
 			}
 			inventory.setItem(5, kit.getHelmet());
