@@ -45,8 +45,8 @@ public class ScoreboardManager {
 		this.header = new HashMap<String, String>();
 		this.enabled = new HashMap<String, Boolean>();
 		this.enabled.put("ENABLED", Config.getCustomConfig().getBoolean("scoreboard.enabled"));
-		for (String lines : Config.getCustomConfig().getStringList("scoreboard.lines"))
-			this.lines.add(lines);
+		for (String line : Config.getCustomConfig().getStringList("scoreboard.lines"))
+			this.lines.add(line);
 		this.header.put("HEADER", Config.getCustomConfig().getString("scoreboard.header"));
 	}
 

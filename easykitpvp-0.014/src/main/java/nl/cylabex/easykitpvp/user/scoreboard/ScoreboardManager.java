@@ -37,8 +37,8 @@ public class ScoreboardManager {
 		header = new HashMap<String, String>();
 		enabled = new HashMap<String, Boolean>();
 		enabled.put("ENABLED", Config.getCustomConfig().getBoolean("scoreboard.enabled"));
-		for (String lines : Config.getCustomConfig().getStringList("scoreboard.lines")) {
-			this.lines.add(lines);
+		for (String line : Config.getCustomConfig().getStringList("scoreboard.lines")) {
+			this.lines.add(line);
 		}
 		header.put("HEADER", Config.getCustomConfig().getString("scoreboard.header"));
 	}
