@@ -66,8 +66,7 @@ public class KitManager {
             itemStackArrayList.clear();
             // getContents includes empty slots, so the stored list keeps slot positions, and null
             // gaps, for giveKit to restore by index.
-            ItemStack[] items = inv.getContents();
-            for (ItemStack itemStack : items) {
+            for (ItemStack itemStack : inv.getContents()) {
                 itemStackArrayList.add(itemStack);
             }
             ItemStack helmet = inv.getHelmet();

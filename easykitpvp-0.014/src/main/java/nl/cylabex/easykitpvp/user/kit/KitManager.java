@@ -106,8 +106,8 @@ public class KitManager {
 		// Skips loading when "kits" is read as an empty string; each key under "kits" must parse
 		// as an int or loading stops with NumberFormatException.
 		if (!Kits.getCustomConfig().getString("kits").equalsIgnoreCase("")) {
-			for (String list : Kits.getCustomConfig().getConfigurationSection("kits").getKeys(false)) {
-				int id = Integer.parseInt(list);
+			for (String key : Kits.getCustomConfig().getConfigurationSection("kits").getKeys(false)) {
+				int id = Integer.parseInt(key);
 				String name = Kits.getCustomConfig().getString("kits."+id+".name");
 				String description = Kits.getCustomConfig().getString("kits."+id+".description");	
 				Material icon;
