@@ -86,11 +86,11 @@ public class KitSelectorPremium {
 
             final ArrayList<String> permission = new ArrayList<>();
             if (!Main.getInstance().getKitManager().getKits().isEmpty()) {
-                for (Kit kits : Main.getInstance().getKitManager().getKits()) {
+                for (Kit kit : Main.getInstance().getKitManager().getKits()) {
 
-                    if (kits.requiredPermissions()) {
+                    if (kit.requiredPermissions()) {
 
-                        permission.add(kits.getName());
+                        permission.add(kit.getName());
 
                     }
 
@@ -99,12 +99,12 @@ public class KitSelectorPremium {
 
             final ArrayList<String> ulocked_permission = new ArrayList<>();
             if (!Main.getInstance().getKitManager().getKits().isEmpty()) {
-                for (Kit kits : Main.getInstance().getKitManager().getKits()) {
+                for (Kit kit : Main.getInstance().getKitManager().getKits()) {
 
-                    if (kits.requiredPermissions()) {
+                    if (kit.requiredPermissions()) {
 
-                        if (player.hasPermission("easykitpvp.kit." + kits.getId())) {
-                            ulocked_permission.add(kits.getName());
+                        if (player.hasPermission("easykitpvp.kit." + kit.getId())) {
+                            ulocked_permission.add(kit.getName());
                         }
 
                     }

@@ -99,11 +99,11 @@ public class KitShop {
             // Permission kits are counted separately below, by permission rather than by ownership.
             final ArrayList<String> ulocked_normal = new ArrayList<>();
             if (!Main.getInstance().getKitManager().getKits().isEmpty()) {
-                for (Kit kits : Main.getInstance().getKitManager().getKits()) {
+                for (Kit kit : Main.getInstance().getKitManager().getKits()) {
 
-                    if ((user.getKits().contains(kits.getId()) || kits.isDefaultkit()) && !kits.requiredPermissions()) {
+                    if ((user.getKits().contains(kit.getId()) || kit.isDefaultkit()) && !kit.requiredPermissions()) {
 
-                        ulocked_normal.add(kits.getName());
+                        ulocked_normal.add(kit.getName());
 
                     }
 
@@ -112,14 +112,14 @@ public class KitShop {
 
             final ArrayList<String> ulocked_permission = new ArrayList<>();
             if (!Main.getInstance().getKitManager().getKits().isEmpty()) {
-                for (Kit kits : Main.getInstance().getKitManager().getKits()) {
+                for (Kit kit : Main.getInstance().getKitManager().getKits()) {
 
-                    if (kits.requiredPermissions()) {
+                    if (kit.requiredPermissions()) {
 
                         // Uses the same node as the premium selector: "easykitpvp.kit." followed
                         // by the kit id.
-                        if (player.hasPermission("easykitpvp.kit." + kits.getId())) {
-                            ulocked_permission.add(kits.getName());
+                        if (player.hasPermission("easykitpvp.kit." + kit.getId())) {
+                            ulocked_permission.add(kit.getName());
                         }
 
                     }
