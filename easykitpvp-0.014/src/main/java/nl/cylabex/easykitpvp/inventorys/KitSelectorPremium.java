@@ -74,7 +74,7 @@ public class KitSelectorPremium {
                             lore.add(utilities.coloraMSG("&eClick to select.", false));
                             // addItem fills the first free slot, so at most 45 items land in slots
                             // 0-44 before the bottom-row controls are set.
-                            list.addItem(new ItemStack[]{new ItemStack(utilities.createItemStack(kit.getIcon(), "&a" + kit.getName(), lore))});
+                            list.addItem(new ItemStack(utilities.createItemStack(kit.getIcon(), "&a" + kit.getName(), lore)));
                         }
                         i++;
 

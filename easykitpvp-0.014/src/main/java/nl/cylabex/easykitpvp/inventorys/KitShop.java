@@ -68,7 +68,7 @@ public class KitShop {
                                 lore.add("");
                                 lore.add(utilities.coloraMSG("&c&oFor this kit you need", false));
                                 lore.add(utilities.coloraMSG("&c&opermissions.", false));
-                                list.addItem(new ItemStack[]{new ItemStack(utilities.createItemStack(kit.getIcon(), "&a"  + kit.getName(), lore))});
+                                list.addItem(new ItemStack(utilities.createItemStack(kit.getIcon(), "&a"  + kit.getName(), lore)));
                             }
 
                         }
@@ -86,7 +86,7 @@ public class KitShop {
                             lore.add("");
                             lore.add(utilities.coloraMSG("&eRight click to preview.", false));
                             lore.add(utilities.coloraMSG("&eLeft click to buy.", false));
-                            list.addItem(new ItemStack[]{new ItemStack(utilities.createItemStack(kit.getIcon(), "&a" + kit.getName(), lore))});
+                            list.addItem(new ItemStack(utilities.createItemStack(kit.getIcon(), "&a" + kit.getName(), lore)));
                         }
 
                     }

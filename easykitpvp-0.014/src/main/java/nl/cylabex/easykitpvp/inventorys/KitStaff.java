@@ -50,7 +50,7 @@ public class KitStaff {
                 lore.add(utilities.coloraMSG(kit.getDescription(), false));
                 lore.add("");
                 lore.add(utilities.coloraMSG("&fClick to edit this kit!", false));
-                list.addItem(new ItemStack[]{new ItemStack(utilities.createItemStack(kit.getIcon(), kit.getName(), lore))});
+                list.addItem(new ItemStack(utilities.createItemStack(kit.getIcon(), kit.getName(), lore)));
             }
             i++;
         }
