@@ -68,17 +68,17 @@ public class LeaderboardSettings implements Listener {
         } else {
             inv.setItem(28,this.utilities.createItemStack(red,"&aEnable","&7Click to enable this leaderboard."));
         }
-        ArrayList<String> location = new ArrayList<>();
-        location.add(utilities.coloraMSG("&7Click to set the leaderboard location",false));
-        location.add(utilities.coloraMSG("&7to your current location.",false));
-        location.add("");
+        ArrayList<String> killsLocation = new ArrayList<>();
+        killsLocation.add(utilities.coloraMSG("&7Click to set the leaderboard location",false));
+        killsLocation.add(utilities.coloraMSG("&7to your current location.",false));
+        killsLocation.add("");
         // A board with no location yet shows "none" instead of failing on a null location.
         if (this.killsLeaderboard.location != null) {
-            location.add(utilities.coloraMSG("&7Current location:&d " +this.killsLeaderboard.location.getWorld().getName() + ", " +this.killsLeaderboard.location.getBlockX() + ", " +this.killsLeaderboard.location.getBlockY() + ", " +this.killsLeaderboard.location.getBlockZ(),false));
+            killsLocation.add(utilities.coloraMSG("&7Current location:&d " +this.killsLeaderboard.location.getWorld().getName() + ", " +this.killsLeaderboard.location.getBlockX() + ", " +this.killsLeaderboard.location.getBlockY() + ", " +this.killsLeaderboard.location.getBlockZ(),false));
         } else {
-            location.add(utilities.coloraMSG("&7Current location:&d none",false));
+            killsLocation.add(utilities.coloraMSG("&7Current location:&d none",false));
         }
-        inv.setItem(37,this.utilities.createItemStack(Material.GOLD_INGOT,"&4Set location",location));
+        inv.setItem(37,this.utilities.createItemStack(Material.GOLD_INGOT,"&4Set location",killsLocation));
 
         // DEATHS LEADERBOARD
         ArrayList<String> deaths = new ArrayList<>();
@@ -90,16 +90,16 @@ public class LeaderboardSettings implements Listener {
         } else {
             inv.setItem(30,this.utilities.createItemStack(red,"&aEnable","&7Click to enable this leaderboard."));
         }
-        ArrayList<String> location2 = new ArrayList<>();
-        location2.add(utilities.coloraMSG("&7Click to set the leaderboard location",false));
-        location2.add(utilities.coloraMSG("&7to your current location.",false));
-        location2.add("");
+        ArrayList<String> deathsLocation = new ArrayList<>();
+        deathsLocation.add(utilities.coloraMSG("&7Click to set the leaderboard location",false));
+        deathsLocation.add(utilities.coloraMSG("&7to your current location.",false));
+        deathsLocation.add("");
         if (this.deathsLeaderboard.location != null) {
-            location2.add(utilities.coloraMSG("&7Current location:&d " +this.deathsLeaderboard.location.getWorld().getName() + ", " +this.deathsLeaderboard.location.getBlockX() + ", " +this.deathsLeaderboard.location.getBlockY() + ", " +this.deathsLeaderboard.location.getBlockZ(),false));
+            deathsLocation.add(utilities.coloraMSG("&7Current location:&d " +this.deathsLeaderboard.location.getWorld().getName() + ", " +this.deathsLeaderboard.location.getBlockX() + ", " +this.deathsLeaderboard.location.getBlockY() + ", " +this.deathsLeaderboard.location.getBlockZ(),false));
         } else {
-            location2.add(utilities.coloraMSG("&7Current location:&d none",false));
+            deathsLocation.add(utilities.coloraMSG("&7Current location:&d none",false));
         }
-        inv.setItem(39,this.utilities.createItemStack(Material.GOLD_INGOT,"&4Set location",location2));
+        inv.setItem(39,this.utilities.createItemStack(Material.GOLD_INGOT,"&4Set location",deathsLocation));
 
         // COINS LEADERBOARD
         ArrayList<String> coins = new ArrayList<>();
@@ -111,16 +111,16 @@ public class LeaderboardSettings implements Listener {
         } else {
             inv.setItem(32,this.utilities.createItemStack(red,"&aEnable","&7Click to enable this leaderboard."));
         }
-        ArrayList<String> location3 = new ArrayList<>();
-        location3.add(utilities.coloraMSG("&7Click to set the leaderboard location",false));
-        location3.add(utilities.coloraMSG("&7to your current location.",false));
-        location3.add("");
+        ArrayList<String> coinsLocation = new ArrayList<>();
+        coinsLocation.add(utilities.coloraMSG("&7Click to set the leaderboard location",false));
+        coinsLocation.add(utilities.coloraMSG("&7to your current location.",false));
+        coinsLocation.add("");
         if (this.coinsLeaderboard.location != null) {
-            location3.add(utilities.coloraMSG("&7Current location:&d " +this.coinsLeaderboard.location.getWorld().getName() + ", " +this.coinsLeaderboard.location.getBlockX() + ", " +this.coinsLeaderboard.location.getBlockY() + ", " +this.coinsLeaderboard.location.getBlockZ(),false));
+            coinsLocation.add(utilities.coloraMSG("&7Current location:&d " +this.coinsLeaderboard.location.getWorld().getName() + ", " +this.coinsLeaderboard.location.getBlockX() + ", " +this.coinsLeaderboard.location.getBlockY() + ", " +this.coinsLeaderboard.location.getBlockZ(),false));
         } else {
-            location3.add(utilities.coloraMSG("&7Current location:&d none",false));
+            coinsLocation.add(utilities.coloraMSG("&7Current location:&d none",false));
         }
-        inv.setItem(41,this.utilities.createItemStack(Material.GOLD_INGOT,"&4Set location",location3));
+        inv.setItem(41,this.utilities.createItemStack(Material.GOLD_INGOT,"&4Set location",coinsLocation));
 
         // HIGHEST KILLSTREAK LEADERBOARD
         ArrayList<String> killstreak = new ArrayList<>();
@@ -132,16 +132,16 @@ public class LeaderboardSettings implements Listener {
         } else {
             inv.setItem(34,this.utilities.createItemStack(red,"&aEnable","&7Click to enable this leaderboard."));
         }
-        ArrayList<String> location4 = new ArrayList<>();
-        location4.add(utilities.coloraMSG("&7Click to set the leaderboard location",false));
-        location4.add(utilities.coloraMSG("&7to your current location.",false));
-        location4.add("");
+        ArrayList<String> killstreakLocation = new ArrayList<>();
+        killstreakLocation.add(utilities.coloraMSG("&7Click to set the leaderboard location",false));
+        killstreakLocation.add(utilities.coloraMSG("&7to your current location.",false));
+        killstreakLocation.add("");
         if (this.topKillstreakLeaderboard.location != null) {
-            location4.add(utilities.coloraMSG("&7Current location:&d " +this.topKillstreakLeaderboard.location.getWorld().getName() + ", " +this.topKillstreakLeaderboard.location.getBlockX() + ", " +this.topKillstreakLeaderboard.location.getBlockY() + ", " +this.topKillstreakLeaderboard.location.getBlockZ(),false));
+            killstreakLocation.add(utilities.coloraMSG("&7Current location:&d " +this.topKillstreakLeaderboard.location.getWorld().getName() + ", " +this.topKillstreakLeaderboard.location.getBlockX() + ", " +this.topKillstreakLeaderboard.location.getBlockY() + ", " +this.topKillstreakLeaderboard.location.getBlockZ(),false));
         } else {
-            location4.add(utilities.coloraMSG("&7Current location:&d none",false));
+            killstreakLocation.add(utilities.coloraMSG("&7Current location:&d none",false));
         }
-        inv.setItem(43,this.utilities.createItemStack(Material.GOLD_INGOT,"&4Set location",location4));
+        inv.setItem(43,this.utilities.createItemStack(Material.GOLD_INGOT,"&4Set location",killstreakLocation));
 
         // The warning text asks for a reload or restart after the force removal.
         ArrayList<String> help = new ArrayList<>();
@@ -240,9 +240,9 @@ public class LeaderboardSettings implements Listener {
                 Bukkit.getScheduler().runTask(Main.getInstance(), new BukkitRunnable() {
                     @Override
                     public void run() {
-                        for(Entity e : p.getWorld().getEntities()) {
-                            if(e instanceof ArmorStand) {
-                                ArmorStand stand = (ArmorStand) e;
+                        for(Entity entity : p.getWorld().getEntities()) {
+                            if(entity instanceof ArmorStand) {
+                                ArmorStand stand = (ArmorStand) entity;
                                 // Only invisible armor stands are removed, since those are what
                                 // the boards are built from. Any other invisible armor stand in
                                 // that world is removed as well.
