@@ -164,12 +164,12 @@ public class KitEffect {
     public Inventory getInventory_amplifier(KitEffect_status status){
         Inventory inv = Bukkit.createInventory(null, 45, utilities.coloraMSG("&8Set effect amplifier:", false));
 
-        ArrayList<String> time_lore = new ArrayList<>();
-        time_lore.add(utilities.coloraMSG("&7Select here the amplifier", false));
-        time_lore.add(utilities.coloraMSG("&7of the potion effect", false));
+        ArrayList<String> amplifier_lore = new ArrayList<>();
+        amplifier_lore.add(utilities.coloraMSG("&7Select here the amplifier", false));
+        amplifier_lore.add(utilities.coloraMSG("&7of the potion effect", false));
 
         // This title reads "Effect duration" even though the menu sets the amplifier.
-        inv.setItem(4, utilities.createItemStack(Material.BOOK, "&bEffect duration", time_lore));
+        inv.setItem(4, utilities.createItemStack(Material.BOOK, "&bEffect duration", amplifier_lore));
 
         // The currently selected amplifier is shown glowing
         if(status.getAmplifier() == 1){
