@@ -39,17 +39,17 @@ public class KitUnlocker {
             // 45 slots in five rows. Slot 22 is the centre: row 2, column 4, counting from 0.
             final Inventory inventory = Bukkit.createInventory(null, 45, utilities.coloraMSG("&8Kit unlocker:", false));
 
-            final ArrayList<String> no = new ArrayList<>();
-            no.add(utilities.coloraMSG("&7You don't have any &3Kit Unlockers!", false));
-            no.add(utilities.coloraMSG("&7You can get &3Kit Unlockers &7by", false));
-            no.add(utilities.coloraMSG("&7leveling up (make kills)", false));
+            final ArrayList<String> noUnlockersLore = new ArrayList<>();
+            noUnlockersLore.add(utilities.coloraMSG("&7You don't have any &3Kit Unlockers!", false));
+            noUnlockersLore.add(utilities.coloraMSG("&7You can get &3Kit Unlockers &7by", false));
+            noUnlockersLore.add(utilities.coloraMSG("&7leveling up (make kills)", false));
 
             // Built on every call, but used only in the branch where the player has no unlockers.
-            ItemStack nop = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 14);
+            ItemStack redPane = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 14);
 
             // Zero and negative counts both show the empty message.
             if (user.getKitunlockers() <= 0) {
-                inventory.setItem(22, utilities.createItemStack(nop, "&cOh no!", no));
+                inventory.setItem(22, utilities.createItemStack(redPane, "&cOh no!", noUnlockersLore));
             } else {
                 final ArrayList<String> lore = new ArrayList<>();
                 lore.add(utilities.coloraMSG("&7Left: " + user.getKitunlockers(), false));

@@ -23,15 +23,15 @@ public class UnlockerInv {
 		User user = Main.getInstance().getUserManager().getUserByPlayer(p);
 		if (user != null) {
 			Inventory inventory = Bukkit.createInventory(null, 45, utilities.coloraMSG("&8Kit unlocker:", false));
-			ArrayList<String> no = new ArrayList<String>();
-			no.add(utilities.coloraMSG("&7You don't have any &3Kit Unlockers!", false));
-			no.add(utilities.coloraMSG("&7You can get &3Kit Unlockers &7by", false));
-			no.add(utilities.coloraMSG("&7leveling up (make kills)", false));
-			ItemStack nop = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 14);
+			ArrayList<String> noUnlockersLore = new ArrayList<String>();
+			noUnlockersLore.add(utilities.coloraMSG("&7You don't have any &3Kit Unlockers!", false));
+			noUnlockersLore.add(utilities.coloraMSG("&7You can get &3Kit Unlockers &7by", false));
+			noUnlockersLore.add(utilities.coloraMSG("&7leveling up (make kills)", false));
+			ItemStack redPane = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 14);
 			// Zero or negative unlocker counts both show the red pane; only a positive count shows
 			// the chest, always in slot 22 (the centre of the five rows).
 			if (user.getKitunlockers() <= 0) {
-				inventory.setItem(22, utilities.createItemStack(nop, "&cOh no!", no));
+				inventory.setItem(22, utilities.createItemStack(redPane, "&cOh no!", noUnlockersLore));
 			} else {
 				ArrayList<String> lore = new ArrayList<String>();
 				lore.add(utilities.coloraMSG("&7Left: "+user.getKitunlockers() , false));
