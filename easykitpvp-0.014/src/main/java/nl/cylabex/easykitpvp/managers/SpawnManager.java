@@ -92,9 +92,9 @@ public class SpawnManager {
 	/**
 	 * Changes only the value in memory. The config file is not written.
 	 */
-	public void setSpawnState(boolean v) {
+	public void setSpawnState(boolean state) {
 		this.spawnEnabled.clear();
-		this.spawnEnabled.put("ENABLED", v);
+		this.spawnEnabled.put("ENABLED", state);
 	}
 
 	public void saveSpawns() {
