@@ -43,13 +43,13 @@ public class KitSelectorPremium {
      * Field initializers run in textual order, so this must stay below utilities. The page number
      * is appended to it for each inventory.
      */
-    String OnlineTitle = utilities.coloraMSG("&8Permission kits #", false);
+    String titlePrefix = utilities.coloraMSG("&8Permission kits #", false);
 
     public Inventory getInventory(Player player, int page) {
         User user = userManager.getUserByPlayer(player);
         if (user != null){
 
-            final Inventory list = Bukkit.createInventory(null, 9*6, OnlineTitle + page);
+            final Inventory list = Bukkit.createInventory(null, 9*6, titlePrefix + page);
             // 45 kit slots per page (five rows of nine): page 1 covers entries 1-45 and page 2
             // covers 46-90. The bottom row is kept for controls.
             int first = 9*(page-1)*5+1;
@@ -74,7 +74,7 @@ public class KitSelectorPremium {
                             lore.add(utilities.coloraMSG("&eClick to select.", false));
                             // addItem fills the first free slot, so at most 45 items land in slots
                             // 0-44 before the bottom-row controls are set.
-                            list.addItem(new ItemStack[]{new ItemStack(utilities.createItemStack(kit.getIcon(), "&a" + kit.getName(), lore))});
+                            list.addItem(new ItemStack(utilities.createItemStack(kit.getIcon(), "&a" + kit.getName(), lore)));
                         }
                         i++;
 
@@ -86,11 +86,11 @@ public class KitSelectorPremium {
 
             final ArrayList<String> permission = new ArrayList<>();
             if (!Main.getInstance().getKitManager().getKits().isEmpty()) {
-                for (Kit kits : Main.getInstance().getKitManager().getKits()) {
+                for (Kit kit : Main.getInstance().getKitManager().getKits()) {
 
-                    if (kits.requiredPermissions()) {
+                    if (kit.requiredPermissions()) {
 
-                        permission.add(kits.getName());
+                        permission.add(kit.getName());
 
                     }
 
@@ -99,12 +99,12 @@ public class KitSelectorPremium {
 
             final ArrayList<String> ulocked_permission = new ArrayList<>();
             if (!Main.getInstance().getKitManager().getKits().isEmpty()) {
-                for (Kit kits : Main.getInstance().getKitManager().getKits()) {
+                for (Kit kit : Main.getInstance().getKitManager().getKits()) {
 
-                    if (kits.requiredPermissions()) {
+                    if (kit.requiredPermissions()) {
 
-                        if (player.hasPermission("easykitpvp.kit." + kits.getId())) {
-                            ulocked_permission.add(kits.getName());
+                        if (player.hasPermission("easykitpvp.kit." + kit.getId())) {
+                            ulocked_permission.add(kit.getName());
                         }
 
                     }

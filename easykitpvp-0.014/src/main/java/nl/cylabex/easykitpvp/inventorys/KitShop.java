@@ -38,13 +38,13 @@ public class KitShop {
     /**
      * Must stay below utilities, because field initializers run in textual order.
      */
-    String OnlineTitle = utilities.coloraMSG("&8Kit shop #", false);
+    String titlePrefix = utilities.coloraMSG("&8Kit shop #", false);
 
     public Inventory getInventory(Player player, int page) {
         User user = userManager.getUserByPlayer(player);
         if (user != null){
 
-            final Inventory list = Bukkit.createInventory(null, 9*6, OnlineTitle + page);
+            final Inventory list = Bukkit.createInventory(null, 9*6, titlePrefix + page);
             // Same paging as the other selectors: 45 entries per page, so page 2 covers 46-90.
             int first = 9*(page-1)*5+1;
             int last = 9*page*5;
@@ -68,7 +68,7 @@ public class KitShop {
                                 lore.add("");
                                 lore.add(utilities.coloraMSG("&c&oFor this kit you need", false));
                                 lore.add(utilities.coloraMSG("&c&opermissions.", false));
-                                list.addItem(new ItemStack[]{new ItemStack(utilities.createItemStack(kit.getIcon(), "&a"  + kit.getName(), lore))});
+                                list.addItem(new ItemStack(utilities.createItemStack(kit.getIcon(), "&a"  + kit.getName(), lore)));
                             }
 
                         }
@@ -86,7 +86,7 @@ public class KitShop {
                             lore.add("");
                             lore.add(utilities.coloraMSG("&eRight click to preview.", false));
                             lore.add(utilities.coloraMSG("&eLeft click to buy.", false));
-                            list.addItem(new ItemStack[]{new ItemStack(utilities.createItemStack(kit.getIcon(), "&a" + kit.getName(), lore))});
+                            list.addItem(new ItemStack(utilities.createItemStack(kit.getIcon(), "&a" + kit.getName(), lore)));
                         }
 
                     }
@@ -99,11 +99,11 @@ public class KitShop {
             // Permission kits are counted separately below, by permission rather than by ownership.
             final ArrayList<String> ulocked_normal = new ArrayList<>();
             if (!Main.getInstance().getKitManager().getKits().isEmpty()) {
-                for (Kit kits : Main.getInstance().getKitManager().getKits()) {
+                for (Kit kit : Main.getInstance().getKitManager().getKits()) {
 
-                    if ((user.getKits().contains(kits.getId()) || kits.isDefaultkit()) && !kits.requiredPermissions()) {
+                    if ((user.getKits().contains(kit.getId()) || kit.isDefaultkit()) && !kit.requiredPermissions()) {
 
-                        ulocked_normal.add(kits.getName());
+                        ulocked_normal.add(kit.getName());
 
                     }
 
@@ -112,14 +112,14 @@ public class KitShop {
 
             final ArrayList<String> ulocked_permission = new ArrayList<>();
             if (!Main.getInstance().getKitManager().getKits().isEmpty()) {
-                for (Kit kits : Main.getInstance().getKitManager().getKits()) {
+                for (Kit kit : Main.getInstance().getKitManager().getKits()) {
 
-                    if (kits.requiredPermissions()) {
+                    if (kit.requiredPermissions()) {
 
                         // Uses the same node as the premium selector: "easykitpvp.kit." followed
                         // by the kit id.
-                        if (player.hasPermission("easykitpvp.kit." + kits.getId())) {
-                            ulocked_permission.add(kits.getName());
+                        if (player.hasPermission("easykitpvp.kit." + kit.getId())) {
+                            ulocked_permission.add(kit.getName());
                         }
 
                     }
