@@ -59,12 +59,12 @@ public class KitSelection {
 
             // Normal kits count as unlocked if owned by id or flagged default, so default kits
             // always add to the unlocked total.
-            ArrayList<String> ulocked_normal = new ArrayList<>();
+            ArrayList<String> unlockedNormalKits = new ArrayList<>();
             if(!Main.getInstance().getKitManager().getKits().isEmpty()){
                 for(Kit kit : Main.getInstance().getKitManager().getKits()){
                     if(user.getKits().contains(kit.getId()) || kit.isDefaultkit()){
                         if(!kit.requiredPermissions()) {
-                            ulocked_normal.add(kit.getName());
+                            unlockedNormalKits.add(kit.getName());
                         }
                     }
                 }
@@ -72,12 +72,12 @@ public class KitSelection {
 
             // Permission kits count as unlocked solely by the node "easykitpvp.kit.<id>",
             // regardless of ownership records.
-            ArrayList<String> ulocked_permission = new ArrayList<>();
+            ArrayList<String> unlockedPermissionKits = new ArrayList<>();
             if(!Main.getInstance().getKitManager().getKits().isEmpty()){
                 for(Kit kit : Main.getInstance().getKitManager().getKits()){
                     if(kit.requiredPermissions()){
                         if(player.hasPermission("easykitpvp.kit." + kit.getId())){
-                            ulocked_permission.add(kit.getName());
+                            unlockedPermissionKits.add(kit.getName());
                         }
                     }
                 }
@@ -85,16 +85,16 @@ public class KitSelection {
 
             int normal_kits = normal.size();
             int permission_kits = permission.size();
-            int unlocked_normal = ulocked_normal.size();
-            int unlocked_permission = ulocked_permission.size();
+            int unlockedNormalCount = unlockedNormalKits.size();
+            int unlockedPermissionCount = unlockedPermissionKits.size();
 
             // Shown as "unlocked/total", e.g. 3 of 8 normal kits reads "Unlocked: 3/8".
             inv.setItem(12, utilities.createItemStack(Material.WORKBENCH,
                     "&aUnlocked kits",
-                    "&7Unlocked: &a" + unlocked_normal + "&7/&c" + normal_kits));
+                    "&7Unlocked: &a" + unlockedNormalCount + "&7/&c" + normal_kits));
 
             inv.setItem(14, utilities.createItemStack(Material.FURNACE, "&aPermission kits",
-                    "&7Unlocked: &a" + unlocked_permission + "&7/&c" + permission_kits));
+                    "&7Unlocked: &a" + unlockedPermissionCount + "&7/&c" + permission_kits));
 
             return inv;
         } else {

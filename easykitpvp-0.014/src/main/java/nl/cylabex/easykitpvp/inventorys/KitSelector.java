@@ -106,18 +106,18 @@ public class KitSelector {
                 }
             }
 
-            ArrayList<String> ulocked_normal = new ArrayList<>();
+            ArrayList<String> unlockedNormalKits = new ArrayList<>();
             if(!Main.getInstance().getKitManager().getKits().isEmpty()){
                 for(Kit kit : Main.getInstance().getKitManager().getKits()){
                     if(user.getKits().contains(kit.getId()) || kit.isDefaultkit()){
                         if(!kit.requiredPermissions()) {
-                            ulocked_normal.add(kit.getName());
+                            unlockedNormalKits.add(kit.getName());
                         }
                     }
                 }
             }
             int normal_kits = normal.size();
-            int unlocked_normal = ulocked_normal.size();
+            int unlockedNormalCount = unlockedNormalKits.size();
 
             list.setItem(45, utilities.createItemStack(Material.STONE_BUTTON, "&a<- Back",
                     "&7Click here to go back to the selection gui"));
@@ -128,7 +128,7 @@ public class KitSelector {
                     "&7Click here to go to the Previous page"));
             list.setItem(49, utilities.createItemStack(Material.BOOK,
                     "&aUnlocked kits",
-                    "&7Unlocked: &a" + unlocked_normal + "&7/&c" + normal_kits));
+                    "&7Unlocked: &a" + unlockedNormalCount + "&7/&c" + normal_kits));
             list.setItem(50, utilities.createItemStack(Material.ARROW, "&6Next page",
                     "&7Click here to go to the next page"));
             return list;

@@ -97,14 +97,14 @@ public class KitSelectorPremium {
                 }
             }
 
-            final ArrayList<String> ulocked_permission = new ArrayList<>();
+            final ArrayList<String> unlockedPermissionKits = new ArrayList<>();
             if (!Main.getInstance().getKitManager().getKits().isEmpty()) {
                 for (Kit kit : Main.getInstance().getKitManager().getKits()) {
 
                     if (kit.requiredPermissions()) {
 
                         if (player.hasPermission("easykitpvp.kit." + kit.getId())) {
-                            ulocked_permission.add(kit.getName());
+                            unlockedPermissionKits.add(kit.getName());
                         }
 
                     }
@@ -115,11 +115,11 @@ public class KitSelectorPremium {
             // The book shows held permission kits against all permission kits. For example, 2 of 5
             // gives "Unlocked: 2/5".
             final int permission_kits = permission.size();
-            final int unlocked_permission = ulocked_permission.size();
+            final int unlockedPermissionCount = unlockedPermissionKits.size();
 
             list.setItem(45, utilities.createItemStack(Material.STONE_BUTTON, "&a<- Back", "&7Click here to go back to the selection gui"));
             list.setItem(48, utilities.createItemStack(Material.ARROW, "&6Previous page", "&7Click here to go to the Previous page"));
-            list.setItem(49, utilities.createItemStack(Material.BOOK, "&aPermission kits", "&7Unlocked: &a"+unlocked_permission+"&7/&c"+permission_kits));
+            list.setItem(49, utilities.createItemStack(Material.BOOK, "&aPermission kits", "&7Unlocked: &a"+unlockedPermissionCount+"&7/&c"+permission_kits));
             list.setItem(50, utilities.createItemStack(Material.ARROW, "&6Next page", "&7Click here to go to the next page"));
 
             return list;

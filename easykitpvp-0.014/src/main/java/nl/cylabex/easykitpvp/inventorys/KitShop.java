@@ -97,20 +97,20 @@ public class KitShop {
 
             // Counts owned and default kits that need no permission, as the selector does.
             // Permission kits are counted separately below, by permission rather than by ownership.
-            final ArrayList<String> ulocked_normal = new ArrayList<>();
+            final ArrayList<String> unlockedNormalKits = new ArrayList<>();
             if (!Main.getInstance().getKitManager().getKits().isEmpty()) {
                 for (Kit kit : Main.getInstance().getKitManager().getKits()) {
 
                     if ((user.getKits().contains(kit.getId()) || kit.isDefaultkit()) && !kit.requiredPermissions()) {
 
-                        ulocked_normal.add(kit.getName());
+                        unlockedNormalKits.add(kit.getName());
 
                     }
 
                 }
             }
 
-            final ArrayList<String> ulocked_permission = new ArrayList<>();
+            final ArrayList<String> unlockedPermissionKits = new ArrayList<>();
             if (!Main.getInstance().getKitManager().getKits().isEmpty()) {
                 for (Kit kit : Main.getInstance().getKitManager().getKits()) {
 
@@ -119,7 +119,7 @@ public class KitShop {
                         // Uses the same node as the premium selector: "easykitpvp.kit." followed
                         // by the kit id.
                         if (player.hasPermission("easykitpvp.kit." + kit.getId())) {
-                            ulocked_permission.add(kit.getName());
+                            unlockedPermissionKits.add(kit.getName());
                         }
 
                     }
@@ -127,14 +127,14 @@ public class KitShop {
                 }
             }
 
-            final int unlocked_normal = ulocked_normal.size();
-            final int unlocked_permission = ulocked_permission.size();
+            final int unlockedNormalCount = unlockedNormalKits.size();
+            final int unlockedPermissionCount = unlockedPermissionKits.size();
 
             list.setItem(48, utilities.createItemStack(Material.ARROW, "&6Previous page", "&7Click here to go to the Previous page"));
             // The total counts every kit, default kits included. Unlocked counts owned or default
             // non-permission kits plus permitted permission kits. For example, owning 3 with 1
             // permission out of 10 kits shows "4/10".
-            list.setItem(49, utilities.createItemStack(Material.BOOK, "&aKits", "&7Unlocked: &a"+(unlocked_normal+unlocked_permission)+"&7/&c"+kitManager.getKits().size()));
+            list.setItem(49, utilities.createItemStack(Material.BOOK, "&aKits", "&7Unlocked: &a"+(unlockedNormalCount+unlockedPermissionCount)+"&7/&c"+kitManager.getKits().size()));
             list.setItem(50, utilities.createItemStack(Material.ARROW, "&6Next page", "&7Click here to go to the next page"));
 
             return list;
