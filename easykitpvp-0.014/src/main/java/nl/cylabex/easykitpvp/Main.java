@@ -53,7 +53,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin {
 
     // Information
-    public String _version = "0.014";
+    public String version = "0.014";
     public String prefix = "&c[Easy Kitpvp] &7";
 
     // Managers

@@ -81,7 +81,7 @@ public class PlayerDead implements Listener {
 			if(settingsManager.getSetting("KILLSTREAK_MESSAGES")) {
 				// Announces only when the new streak exactly equals one of the configured counts.
 				// For example, counts {5, 10} announce at streaks 5 and 10 only.
-				if(settingsManager.getKillstreakCount().contains(killerUser.getKillstreak())) {
+				if(settingsManager.getAnnouncedKillstreaks().contains(killerUser.getKillstreak())) {
 					for(Player all : Bukkit.getOnlinePlayers()) {
 						all.sendMessage(messageManager.getMessage("PVP_KILLSTREAK").replaceAll("%player%", killer.getName()).replaceAll("%killstreak%", ""+killerUser.getKillstreak()));
 					}

@@ -450,7 +450,7 @@ public class PlayerInventoryClick implements Listener {
                 if (Main.getInstance().getSettingsManager().getSetting("KITUNLOCKER_ENABLED")) {
                     Settings.getCustomConfig().set("kitunlocker.enabled", false);
                     Settings.saveCustomConfig();
-                    Main.getInstance().getSettingsManager().getSetting_("KITUNLOCKER_ENABLED").setValue(false);
+                    Main.getInstance().getSettingsManager().findSetting("KITUNLOCKER_ENABLED").setValue(false);
                     for (Player all : Bukkit.getOnlinePlayers()) {
                         if (!utilities.in_arena.contains(all.getUniqueId())) {
                             utilities.giveItems(all);
@@ -459,7 +459,7 @@ public class PlayerInventoryClick implements Listener {
                 } else {
                     Settings.getCustomConfig().set("kitunlocker.enabled", true);
                     Settings.saveCustomConfig();
-                    Main.getInstance().getSettingsManager().getSetting_("KITUNLOCKER_ENABLED").setValue(true);
+                    Main.getInstance().getSettingsManager().findSetting("KITUNLOCKER_ENABLED").setValue(true);
                     for (Player all : Bukkit.getOnlinePlayers()) {
                         if (!utilities.in_arena.contains(all.getUniqueId())) {
                             utilities.giveItems(all);

@@ -178,7 +178,7 @@ public class FileManager {
         // The version is read once, when the default is built. A file that already has a
         // joinmessage keeps its old text, so the version shown there does not update when the
         // plugin is updated.
-        Messages.getCustomConfig().addDefault("joinmessage", "&eThis server runs &6EasyKitpvp &e" + Main.getInstance()._version + " by &6NovaForge&e.");
+        Messages.getCustomConfig().addDefault("joinmessage", "&eThis server runs &6EasyKitpvp &e" + Main.getInstance().version + " by &6NovaForge&e.");
         Messages.getCustomConfig().addDefault("error.datanotloaded.yourself", "&cYou cannot do this because your data did not loaded correctly.");
         Messages.getCustomConfig().addDefault("error.datanotloaded.others", "&cThe data of the given player is not loaded");
         Messages.getCustomConfig().addDefault("error.playernotonline", "&7The given player is not online.");

@@ -35,7 +35,7 @@ public class SettingsManager {
 	 * Flips the value of a setting. An unknown name does nothing.
 	 */
 	public void toggleSetting(String setting) {
-		Setting s = getSetting_(setting);
+		Setting s = findSetting(setting);
 		if (s == null)
 			return;
 		if (s.getValue())
@@ -45,7 +45,7 @@ public class SettingsManager {
 	}
 
 	public void setSetting(String setting, boolean value) {
-		Setting s = getSetting_(setting);
+		Setting s = findSetting(setting);
 		if (s == null)
 			return;
 		s.setValue(value);
@@ -94,14 +94,14 @@ public class SettingsManager {
 	 * Returns the Setting object itself so it can be changed in place, or null for an unknown
 	 * name.
 	 */
-	public Setting getSetting_(String value) {
+	public Setting findSetting(String value) {
 		for (Setting setting : settings)
 			if (setting.getName().equalsIgnoreCase(value))
 				return setting;
 		return null;
 	}
 
-	public List<Integer> getKillstreakCount() {
+	public List<Integer> getAnnouncedKillstreaks() {
 		return announcedKillstreaks;
 	}
 }
