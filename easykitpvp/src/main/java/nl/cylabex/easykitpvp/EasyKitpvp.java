@@ -205,12 +205,12 @@ public class EasyKitpvp extends JavaPlugin {
      * missing.
      */
     private File getDirectory(String name) {
-        String map = this.getDataFolder().toPath().toString() + "/" + name + "/";
+        String path = this.getDataFolder().toPath().toString() + "/" + name + "/";
 
-        if (!new File(map).exists())
-            new File(map).mkdirs();
+        if (!new File(path).exists())
+            new File(path).mkdirs();
 
-        return new File(map);
+        return new File(path);
     }
 
 }

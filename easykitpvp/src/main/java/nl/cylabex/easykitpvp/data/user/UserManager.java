@@ -63,7 +63,7 @@ public class UserManager implements Listener {
 
     /* Events */
     @EventHandler
-    public void onQuit(PlayerLoginEvent event) {
+    public void onLogin(PlayerLoginEvent event) {
         UUID uuid = event.getPlayer().getUniqueId();
 
         // Loads the user at login so that later lookups hit the map.
