@@ -54,10 +54,14 @@ class HookTest extends ServerTest {
         Economy economy = server.getServicesManager().getRegistration(Economy.class).getProvider();
 
         CraftPlayer alice = join("Alice");
+        for (int tick = 0; tick < 61; tick++) server.tick(); // past the balance task's first run
         server.dispatchCommand(server.getConsoleSender(), "kitpvp addcoins Alice 50");
         assertEquals(50, economy.getBalance(alice));
+        server.tick();
         assertEquals(50, (int) user(alice).get(UserData._CACHE_SESSION_COINS));
         economy.depositPlayer(alice, 1000);
         assertEquals(1050, (int) user(alice).get(UserData.COINS));
+        server.tick();
+        assertEquals(1050, (int) user(alice).get(UserData._CACHE_SESSION_COINS));
     }
 }

@@ -73,6 +73,8 @@ public class VaultHook {
         // Withdraws the full current balance, then deposits the target: 120 becomes 0, then 50.
         economy.withdrawPlayer(player, economy.getBalance(player));
         economy.depositPlayer(player, balance);
+        // Stored as the last known balance, so the task reports only changes made elsewhere.
+        this.balances.put(player.getUniqueId(), balance);
     }
 
     public void setBalance(OfflinePlayer player, int balance) {
